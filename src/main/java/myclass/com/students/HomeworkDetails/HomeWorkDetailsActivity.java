@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rajat.pdfviewer.PdfViewerActivity;
+import com.rajat.pdfviewer.util.saveTo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import myclass.com.students.Homework.model.ModelClassHomeWork;
 import myclass.com.students.PhotoView.Photoview;
@@ -144,7 +146,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements View.O
 
         // Anything without ".pdf" in its name is treated as an image.
         if(title.contains(".pdf")){
-           Intent intent = PdfViewerActivity.Companion.launchPdfFromUrl(this, url, "" + title, null, true);
+           Intent intent = PdfViewerActivity.Companion.launchPdfFromUrl(this, url, "" + title, saveTo.ASK_EVERYTIME, true, new HashMap<>());
             startActivity(intent);
 
         }else{

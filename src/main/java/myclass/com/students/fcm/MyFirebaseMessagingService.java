@@ -26,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
+import myclass.com.students.DashBoardActivity.Activity.MainActivity;
 import myclass.com.students.R;
 import myclass.com.students.Utility.PrefsManager;
 
@@ -61,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // reused.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        intent.setClassName(getApplicationContext(), "com.my.employee.dashboard.activities.DashboardEmployeeActivity");
+        intent.setClass(getApplicationContext(), MainActivity.class);
 
 
         // A missing or empty image value falls back to the text-only layout.

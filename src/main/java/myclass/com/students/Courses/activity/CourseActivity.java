@@ -1,5 +1,6 @@
 package myclass.com.students.Courses.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -15,6 +16,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import myclass.com.students.CourseDetails.activity.CourseDetailsActivity;
 import myclass.com.students.Courses.adapter.CourseAdapter;
 import myclass.com.students.Courses.model.ModelClassForShowCourselist;
 import myclass.com.students.R;
@@ -86,7 +88,9 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
 
     @Override
     public void onCourseClick(int position) {
-
+        Intent intent = new Intent(this, CourseDetailsActivity.class);
+        intent.putExtra("course_id", "" + mAlcourseslist.get(position).getId());
+        startActivity(intent);
     }
 
     @Override

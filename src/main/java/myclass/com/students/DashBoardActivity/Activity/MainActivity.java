@@ -230,6 +230,9 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
         mRelShare = findViewById(R.id.share);
         mRelcallnow = findViewById(R.id.rel_phone);
         mRellogout = findViewById(R.id.logout);
+        mRelcomplain = findViewById(R.id.rel_complain);
+        mRelcourses = findViewById(R.id.rel_courses);
+        mIvsetting = findViewById(R.id.iv_setting);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -244,6 +247,9 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
         mRelShare.setOnClickListener(this);
         mRelcallnow.setOnClickListener(this);
         mRellogout.setOnClickListener(this);
+        mRelcomplain.setOnClickListener(this);
+        mRelcourses.setOnClickListener(this);
+        mIvsetting.setOnClickListener(this);
 
         callAnimationForRelativeLayout();
         // Because it is called from findViews, an app-open entry is posted on every onCreate,
@@ -342,6 +348,17 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
                 drawerLayout.closeDrawers();
                 // preferences are cleared only once the user confirms the logout
                 navigateToLoginScreen();
+                break;
+            case R.id.rel_complain:
+                drawerLayout.closeDrawers();
+                navigateToQCompalin();
+                break;
+            case R.id.rel_courses:
+                drawerLayout.closeDrawers();
+                navigateToCourses();
+                break;
+            case R.id.iv_setting:
+                openSettingPopUpMenu();
                 break;
         }
     }

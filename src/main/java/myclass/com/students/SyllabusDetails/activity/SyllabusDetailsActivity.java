@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rajat.pdfviewer.PdfViewerActivity;
+import com.rajat.pdfviewer.util.saveTo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import myclass.com.students.Homework.model.ModelClassHomeWork;
 import myclass.com.students.HomeworkDetails.AdapterAttachment;
@@ -140,7 +142,7 @@ public class SyllabusDetailsActivity extends AppCompatActivity implements View.O
         // Matches ".pdf" anywhere in the name, so "notes.pdf?v=2" also opens as a PDF. Every other
         // name goes to the image viewer.
         if (fileName.contains(".pdf")) {
-            startActivity(PdfViewerActivity.Companion.launchPdfFromUrl(this, url, fileName, null, true));
+            startActivity(PdfViewerActivity.Companion.launchPdfFromUrl(this, url, fileName, saveTo.ASK_EVERYTIME, true, new HashMap<>()));
         } else {
             Intent intent = new Intent(this, Photoview.class);
             intent.putExtra(Constants.IMG_URL, url);
