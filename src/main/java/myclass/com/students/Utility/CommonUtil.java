@@ -38,8 +38,8 @@ public class CommonUtil {
     }
 
     // CircleImageView does not draw Glide's transition drawables well, hence dontAnimate().
-    public static void setCircularImageForUser(Activity activity, CircleImageView imageView, String url) {
-        Glide.with(activity)
+    public static void setCircularImageForUser(Context context, CircleImageView imageView, String url) {
+        Glide.with(context)
                 .load(url)
                 .placeholder(R.drawable.default_user_image)
                 .error(R.drawable.default_user_image)
@@ -48,12 +48,7 @@ public class CommonUtil {
     }
 
     public static void setCircularImageForUsers(Context context, CircularImageView imageView, String url) {
-        Glide.with(context)
-                .load(url)
-                .placeholder(R.drawable.default_user_image)
-                .error(R.drawable.default_user_image)
-                .dontAnimate()
-                .into(imageView);
+        setCircularImageForUser(context, imageView, url);
     }
 
     /**

@@ -47,15 +47,30 @@ public class PieChartActivity extends AppCompatActivity implements OkHttpInterfa
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.colorBlackLight), PorterDuff.Mode.SRC_ATOP);
 
         pieChartView = findViewById(R.id.pie_chart);
-
-        Date today = new Date();
-        callApiToLoadMonthReport("" + getIntent().getStringExtra("student_id"),
-                new SimpleDateFormat("MM", Locale.US).format(today), new SimpleDateFormat("yyyy", Locale.US).format(today));
+        callApiToLoadReport();
     }
 
-    private void callApiToLoadMonthReport(String studentId, String month, String year) {
+    /**
+     * Asks for the student's attendance of the current month over all batches.
+     */
+    protected void callApiToLoadReport() {
         if (!CommonUtil.isInternetAvailable(this)) return;
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, Constants.WS_ALL_BRANCH_STUDENTS_ATTENDANCE_REPORT, RequestParam.getMonthReportAll(studentId, month, year), RequestParam.getNull(), Constants.CODE_ALL_BRANCH_STUDENTS_ATTENDANCE_REPORT, false, this);
+        Date today = new Date();
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, Constants.WS_ALL_BRANCH_STUDENTS_ATTENDANCE_REPORT,
+                RequestParam.getMonthReportAll("" + getIntent().getStringExtra("student_id"), new SimpleDateFormat("MM", Locale.US).format(today), new SimpleDateFormat("yyyy", Locale.US).format(today)),
+                RequestParam.getNull(), Constants.CODE_ALL_BRANCH_STUDENTS_ATTENDANCE_REPORT, false, this);
+    }
+
+    /**
+     * Two labelled slices, the first green and the second red.
+     */
+    protected void setPieChart(int green, String greenLabel, int red, String redLabel) {
+        List<SliceValue> slices = new ArrayList<>();
+        slices.add(new SliceValue(green, getResources().getColor(R.color.my_green)).setLabel(greenLabel + " " + green));
+        slices.add(new SliceValue(red, getResources().getColor(R.color.colorRed)).setLabel(redLabel + " " + red));
+        PieChartData pieChartData = new PieChartData(slices);
+        pieChartData.setHasLabels(true);
+        pieChartView.setPieChartData(pieChartData);
     }
 
     @Override
@@ -67,12 +82,7 @@ public class PieChartActivity extends AppCompatActivity implements OkHttpInterfa
                 MonthWiseAttendanceReportModelClass model = new Gson().fromJson(response, MonthWiseAttendanceReportModelClass.class);
                 if (model.getAttendences() != null && model.getAttendences().size() > 0) {
                     MonthWiseAttendanceReportModelClass.Attendence last = model.getAttendences().get(model.getAttendences().size() - 1);
-                    List<SliceValue> slices = new ArrayList<>();
-                    slices.add(new SliceValue(last.getTotalPresent(), getResources().getColor(R.color.my_green)).setLabel("Present " + last.getTotalPresent()));
-                    slices.add(new SliceValue(last.getTotalAbsent(), getResources().getColor(R.color.colorRed)).setLabel("Absent " + last.getTotalAbsent()));
-                    PieChartData pieChartData = new PieChartData(slices);
-                    pieChartData.setHasLabels(true);
-                    pieChartView.setPieChartData(pieChartData);
+                    setPieChart(last.getTotalPresent(), "Present", last.getTotalAbsent(), "Absent");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
