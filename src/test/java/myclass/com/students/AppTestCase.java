@@ -1,8 +1,14 @@
 package myclass.com.students;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -36,6 +42,8 @@ public abstract class AppTestCase {
     public void startHost() throws Exception {
         // frames wait for the clock, so the splash's repeating logo pulse cannot spin the looper
         ShadowChoreographer.setPaused(true);
+        // the device's wall clock is today, as java.util's is (android.icu's Calendar reads it)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         api = SchoolApiServer.start(0);
         System.setProperty("school.api", api.url());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "myclass.com.students.firebaseinitprovider");
@@ -60,6 +68,23 @@ public abstract class AppTestCase {
     /** Stores what a successful login stores, for the screens that need a logged-in student. */
     protected static void loggedIn(String studentId) {
         prefs().edit().putString("isLoggedIn", "true").putString("login_student_normal_id", studentId).commit();
+    }
+
+    /** The list's row at the position, after a layout pass that shows it. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

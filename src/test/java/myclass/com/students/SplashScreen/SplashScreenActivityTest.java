@@ -1,13 +1,20 @@
 package myclass.com.students.SplashScreen;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import myclass.com.students.AppTestCase;
 import myclass.com.students.DashBoardActivity.Activity.MainActivity;
 import myclass.com.students.Login.activity.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashScreenActivityTest extends AppTestCase {
@@ -23,5 +30,27 @@ public class SplashScreenActivityTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), screenAfterSplash());
         loggedIn("101");
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void olderVersionShowsUpdateRequired() {
+        // the app sends version 4; the school now asks for 5
+        api.data.addProperty("min_app_version", 5);
+        loggedIn("101");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update Required", shadowOf(dialog).getTitle().toString());
+        assertEquals("Please update your application to continue.", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertTrue(api.requests.contains("check_appversion.php"));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details"));
+        assertTrue(splash.isFinishing());
     }
 }
