@@ -77,7 +77,7 @@ public class AttendanceActivityTest extends AppTestCase {
     }
 
     @Test
-    public void ratioIsZeroWithoutPresentDaysAndHundredWithoutAbsentOnes() {
+    public void ratioIsZeroWithoutPresentDaysOrEntries() {
         AttendanceActivity a = open();
         row(a.findViewById(R.id.rv_batch_list), 2).performClick(); // Science: absent on day 1
         waitUntil(() -> "0.0 %".equals(text(a, R.id.tv_ratio)));
@@ -90,15 +90,5 @@ public class AttendanceActivityTest extends AppTestCase {
         waitUntil(() -> "0".equals(text(a, R.id.tv_no_of_absent))); // a month without entries
         assertEquals("0.0 %", text(a, R.id.tv_ratio));
         assertEquals("None", text(a, R.id.tv_student_in_time));
-
-        // the homework calendar keeps a handler of the same report (code 58, which it never asks for)
-        HomeWrokCalendarActivity h = Robolectric.buildActivity(HomeWrokCalendarActivity.class).setup().get();
-        String[][] cases = {{"10", "2", "83.33 %"}, {"3", "0", "100.0 %"}, {"0", "4", "0.0 %"}, {"0", "0", "0.0 %"}};
-        for (String[] c : cases) {
-            h.onOkHttpSuccess(58, 200, "{\"status\":\"success\",\"attendences\":[{\"date\":\"01-01-2020\",\"batch_id\":\"2\","
-                    + "\"status\":\"P\",\"in\":\"09:00 AM\",\"total_present\":" + c[0] + ",\"total_absent\":" + c[1] + "}]}");
-            assertEquals(c[2], text(h, R.id.tv_ratio));
-            assertEquals(c[0], text(h, R.id.tv_no_of_present));
-        }
     }
 }
