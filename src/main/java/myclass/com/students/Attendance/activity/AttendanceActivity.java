@@ -265,11 +265,6 @@ public class AttendanceActivity extends AppCompatActivity implements OkHttpInter
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();

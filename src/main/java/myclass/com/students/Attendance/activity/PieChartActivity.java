@@ -106,11 +106,6 @@ public class PieChartActivity extends AppCompatActivity implements OkHttpInterfa
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
