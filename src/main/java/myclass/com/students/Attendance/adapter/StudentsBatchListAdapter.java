@@ -18,7 +18,6 @@ import myclass.com.students.R;
  * A row of batch names. A tap reports the batch position to the listener.
  */
 public class StudentsBatchListAdapter extends RecyclerView.Adapter<StudentsBatchListAdapter.MyViewHolder> {
-    private Context context;
     private ArrayList<StudentsBatchListModelClass.BatchDetail.Student> mAlbatchlist;
     private OnBatchClickEvent onBatchClickEvent;
 
@@ -27,7 +26,6 @@ public class StudentsBatchListAdapter extends RecyclerView.Adapter<StudentsBatch
     }
 
     public StudentsBatchListAdapter(Context context, ArrayList<StudentsBatchListModelClass.BatchDetail.Student> mAlbatchlist, OnBatchClickEvent onBatchClickEvent) {
-        this.context = context;
         this.mAlbatchlist = mAlbatchlist;
         this.onBatchClickEvent = onBatchClickEvent;
     }

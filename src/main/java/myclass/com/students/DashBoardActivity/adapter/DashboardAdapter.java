@@ -19,7 +19,6 @@ import myclass.com.students.R;
  * Dashboard tiles with an image and a name. A tap reports the tile position to the listener.
  */
 public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyViewHolder> {
-    private Context context;
     private ArrayList<DashboardModel> mAlDashboardOptions;
     private DashboardActivityClickListner dashboardActivityClickListner;
 
@@ -28,7 +27,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.MyVi
     }
 
     public DashboardAdapter(Context context, ArrayList<DashboardModel> mAlDashboardOptions, DashboardActivityClickListner dashboardActivityClickListner) {
-        this.context = context;
         this.mAlDashboardOptions = mAlDashboardOptions;
         this.dashboardActivityClickListner = dashboardActivityClickListner;
     }
