@@ -66,8 +66,8 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
             e.printStackTrace();
         }
 
-        // Pulse the logo, repeating every second
-        new Handler().postDelayed(new Runnable() {
+        // Pulse the logo, one pulse after another until the screen is destroyed
+        handler.postDelayed(new Runnable() {
             public void run() {
                 ValueAnimator va = ValueAnimator.ofFloat(1f, 1.5f);
                 int mDuration = 1000; //in millis
@@ -86,7 +86,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
                 va.setRepeatCount(1);
                 va.setRepeatMode(ValueAnimator.REVERSE);
                 va.start();
-                handler.postDelayed(this, delay);
+                handler.postDelayed(this, va.getTotalDuration());
             }
         }, delay);
 
@@ -115,9 +115,9 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
 
 
     private void callApiCheckAppVersion() {
-        // Without a connection no request is made, and nothing else in this class leaves the
-        // splash screen.
+        // Without a connection no request is made; a dialog offers to try again.
         if (!CommonUtil.isInternetAvailable(SplashScreenActivity.this)) {
+            showRetryDialog("No internet connection. Please connect and try again.");
             return;
         }
         // Request code 122 must match the check in onOkHttpSuccess.
@@ -133,7 +133,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
     public void onOkHttpSuccess(int requestCode, int statusCode, String response) {
         LogUtil.e("Check app version Response >>", "" + response);
         // Gson turns "null" into a null object, so the getStatus() call below throws and the catch
-        // swallows it. No screen change follows.
+        // offers to try again.
         if (response == null) response = "null";
 
         if(requestCode == 122){
@@ -185,14 +185,34 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                showRetryDialog("Could not check the app version. Please try again.");
             }
         }
     }
 
     @Override
     public void onOkHttpFailure(int requestCode, int statusCode, String response, Throwable error) {
+        showRetryDialog("Could not check the app version. Please try again.");
+    }
 
+    private void showRetryDialog(String message) {
+        // A screen the user has already left has no window for the dialog.
+        if (isFinishing()) return;
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        callApiCheckAppVersion();
+                    }
+                })
+                .show();
+    }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -1,11 +1,16 @@
 package myclass.com.students.SplashScreen;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import myclass.com.students.AppTestCase;
 import myclass.com.students.DashBoardActivity.Activity.MainActivity;
@@ -30,6 +35,42 @@ public class SplashScreenActivityTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), screenAfterSplash());
         loggedIn("101");
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void logoPulseStopsWhenTheSplashIsDestroyed() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(splash.isFinishing());
+        controller.destroy();
+        assertFalse(splash.handler.hasMessages(0));
+    }
+
+    @Test
+    public void failedVersionCheckOffersRetry() {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(api.requests.isEmpty());
+
+        // back online, but the request fails: nothing answers at the API's address
+        network.setActiveNetworkInfo(connected);
+        System.setProperty("school.api", "http://127.0.0.1:1");
+        offline.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != offline);
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(failed).isCancelable());
+
+        // the API answers again: Retry goes on to the login screen
+        System.setProperty("school.api", api.url());
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
