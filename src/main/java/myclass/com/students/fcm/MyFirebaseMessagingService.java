@@ -86,6 +86,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
             notiStyle.setSummaryText(body);
             Bitmap image_bitmap = getBitmapFromURL(image);
+            // Without the picture the message still shows, in the text-only layout.
+            if (image_bitmap == null) {
+                NotificationWithOutImage(intent, title, body);
+                return;
+            }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -111,9 +116,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // to use sound when notification arrives.
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            // FLAG_IMMUTABLE is required on Android 12+. The request code is a random value from 0
-            // to 99.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (Math.random() * 100), intent, PendingIntent.FLAG_IMMUTABLE);
+            // FLAG_IMMUTABLE is required on Android 12+. The request code is the notification's
+            // id, so each notification keeps its own extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), ++count, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder;
             builder = new NotificationCompat.Builder(this, "myclassstudent_channel")
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -128,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(body).setStyle(notiStyle);
 
             Notification notification = builder.build();
-            int n = ++count;
+            int n = count;
             notificationManager.notify(n, notification);
 
         } catch (Exception e) {
@@ -158,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 bigTextStyle.bigText(body);
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (Math.random() * 100), intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), ++count, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             builder = new NotificationCompat.Builder(this, "myclassstudent_channel");
             builder.setColor(getResources().getColor(R.color.colorBlack));
@@ -175,7 +180,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setVibrate(new long[]{100, 250, 350});
 
             builder.setContentIntent(pendingIntent);
-            int n = ++count;
+            int n = count;
             if (notificationManager != null) {
                 notificationManager.notify(n, builder.build());
             }
@@ -188,7 +193,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Turns HTML into its plain text, e.g. removing tags and resolving entities.
      */
     private static String html2text(String html) {
-        return Html.fromHtml(html).toString();
+        return html == null ? "" : Html.fromHtml(html).toString();
     }
 
     /**
@@ -202,6 +207,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;
