@@ -143,10 +143,10 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
 
         CircleImageView circleimage;
         circleimage = navigationView.findViewById(R.id.iv_profile_image);
-        // The image is loaded only when a value is stored. An empty string leaves the default
-        // image in place.
+        // The image is loaded only when a value is stored. An empty string, or the text "null"
+        // stored for a student without an image, leaves the default image in place.
         String profile_image = mSharedPrefrences.getString("login_student_image", "");
-        if (!profile_image.isEmpty()) {
+        if (!CommonUtil.isNullString(profile_image)) {
             Glide.with(MainActivity.this).load("" + mSharedPrefrences.getString("login_student_image", "")).into(circleimage);
         }
     }
@@ -419,9 +419,8 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
     }
 
     private void navigateToMap() {
-        // The saved address is appended to the query as it is. With no saved address, the query is
-        // empty.
-        String map1 = "http://maps.google.co.in/maps?q=" + mSharedPrefrences.getString("loggedin_classes_address", "");
+        // The saved address is encoded into the query. With no saved address, the query is empty.
+        String map1 = "http://maps.google.co.in/maps?q=" + Uri.encode(mSharedPrefrences.getString("loggedin_classes_address", ""));
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(map1)));
     }
 
@@ -501,8 +500,8 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
 
     @Override
     public void onOkHttpSuccess(int statusCode, int resultCode, String data) {
-        // The raw response body is logged at error level for every request, login included.
-        Log.e("login",""+data);
+        // The response carries the student's personal details, so its body is not logged
+        Log.e("login", "response received");
         if (data == null) {
             // Results of both requests arrive here, and only statusCode 1, the code sent with the
             // login request, is parsed. The 311 app-open log response is only written to the log.
@@ -527,8 +526,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
 
     /**
      * Every value is prefixed with "" + so a null field is stored as the text "null" rather than
-     * failing. For example, a missing image becomes "null", which is not empty, so onCreate would
-     * still hand it to Glide.
+     * failing. For example, a missing image becomes "null", which onCreate treats as no image.
      */
     private void saveLoginPrefrences(ModelClassForLogin modelClassForLogin) {
         SharedPreferences preferences = getSharedPreferences("LoginPrefrences", MODE_PRIVATE);

@@ -193,8 +193,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             try {
                 ModelClassForLogin model = gson.fromJson(response, ModelClassForLogin.class);
                 if (model.getStatus().equals(Constants.SUCCESS_CODE)) {
-                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     saveLoginPrefrences(model);
+                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 }
                 String jar = "" + model.getMessage();

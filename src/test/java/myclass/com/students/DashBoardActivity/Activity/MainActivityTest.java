@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
@@ -82,6 +83,8 @@ public class MainActivityTest extends AppTestCase {
         waitUntil(() -> api.requests.containsAll(Arrays.asList("student1.png", "loginstudent.php", "app_logs.php"))
                 && !prefs().getString("loggedin_classes_name", "").isEmpty());
         assertEquals("Bright Future Classes", prefs().getString("loggedin_classes_name", ""));
+        // the re-login's answer, with the student's details, stays out of the device log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(entry -> entry.msg.contains("student1@example.com")));
         JsonObject log = api.data.getAsJsonArray("app_logs").get(0).getAsJsonObject();
         assertEquals("101", log.get("login_id").getAsString());
         assertEquals("Student", log.get("type").getAsString());
@@ -117,7 +120,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(AboutUsActivity.class.getName(), screen(opened(main, R.id.rel_about_us)));
         Intent map = opened(main, R.id.rel_view_on_map);
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("http://maps.google.co.in/maps?q=12 MG Road, Pune", map.getData().toString());
+        assertEquals("http://maps.google.co.in/maps?q=12%20MG%20Road%2C%20Pune", map.getData().toString());
         Intent share = opened(main, R.id.share);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
