@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import myclass.com.students.Attendance.adapter.GridAdepter;
 import myclass.com.students.Attendance.adapter.StudentsBatchListAdapter;
@@ -129,9 +130,9 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 dialog.setContentView(R.layout.dialog_image);
                 img = dialog.findViewById(R.id.img);
 
-                // Prefixing "" turns a null image into the text "null", so only an empty string
-                // skips the dialog.
-                String image_url = "" + studentsBatchListModelClass.getBatchDetail().getImg();
+                // Prefixing "" turns a null image into the text "null", so only an empty string,
+                // given while no batch reply has arrived, skips the dialog.
+                String image_url = studentsBatchListModelClass == null ? "" : "" + studentsBatchListModelClass.getBatchDetail().getImg();
                 if (!image_url.isEmpty()) {
                     Picasso.get()
                             .load(image_url)
@@ -248,11 +249,11 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
     }
 
     /**
-     * Returns the short weekday name of the first day of the date's month, formatted in the
-     * default locale. That string feeds getdateposition.
+     * Returns the short weekday name of the first day of the date's month, formatted in English
+     * whatever the device language, since getdateposition matches English names.
      */
     public String getfirstday (Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE", Locale.ENGLISH);
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.set(Calendar.DAY_OF_MONTH, 1);
@@ -348,6 +349,8 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 callApiToLoadStudentsBaches(mStrstudentId);
 
                 java.util.Calendar calendar = java.util.Calendar.getInstance();
+                // the month the grid shows, which the arrows or the calendar widget may have moved
+                calendar.set(this.year, this.month - 1, 1);
                 int year = calendar.get(java.util.Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
 
@@ -439,7 +442,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         final int month = calendar.get(Calendar.MONTH);
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        materialCalendarView.state().edit().setFirstDayOfWeek(Calendar.WEDNESDAY).setMinimumDate(CalendarDay.from(2000, 1, 1)).setMaximumDate(CalendarDay.from(2050, 12, 31)).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
+        materialCalendarView.state().edit().setFirstDayOfWeek(Calendar.SUNDAY).setMinimumDate(CalendarDay.from(2000, 1, 1)).setMaximumDate(CalendarDay.from(2050, 12, 31)).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         // Pads day and month separately to build dd-MM-yyyy, so day 5 of month 3 gives "05-03-"
         // followed by the year. matchDateAndSetInTime compares this text with each entry's date,
         // ignoring case only, so the padding must agree.
@@ -465,6 +468,9 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                     mStrselectedmonth = "" + (date.getMonth() + 1);
                 }
                 mStrselectedyear = "" + date.getYear();
+                // the grid moves to that month too, as set() stores what the reply is drawn with
+                HomeWrokCalendarActivity.this.month = date.getMonth() + 1;
+                HomeWrokCalendarActivity.this.year = date.getYear();
 
                 /*call function for load analysis data of student by month wise
                  * according to student_id,selected_month,selected_year and batch_id
@@ -472,9 +478,9 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
 
                 /*check that current batch_id and first batch id  is same or not*/
                 if (!mStrFirstBatchId.equalsIgnoreCase("" + mStrSelectedBatchId)) {
-                    callApiToLoadMonthWiseData(mStrstudentId, mStrselectedmonth, mStrselectedyear, mStrFirstBatchId);
+                    set(date.getDate());
                 } else {
-                    callApiToLoadMonthWiseData(mStrstudentId, mStrselectedmonth, mStrselectedyear, mStrFirstBatchId);
+                    set(date.getDate());
                 }
 
             } //end onMonthChanged()
@@ -505,11 +511,13 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 }
 
                 mStrselectedyear = "" + date.getYear();
+                HomeWrokCalendarActivity.this.month = date.getMonth() + 1;
+                HomeWrokCalendarActivity.this.year = date.getYear();
 
-                /* callApiToLoadMonthWiseData function for load analysis data of student by month wise
+                /* set() loads the analysis data of student by month wise
                  * according to student_id,selected_month,selected_year and batch_id */
 
-                callApiToLoadMonthWiseData(mStrstudentId, mStrselectedmonth, mStrselectedyear, mStrFirstBatchId);
+                set(date.getDate());
 
             } //end onDateSelected()
         });  //end setOnDateChangedListener()
@@ -636,13 +644,13 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 String currentMonth=simpleDateFormatMonth.format(todaydate);
 
                 Gson gson_secod = new Gson();
+                mAlallprestation = new ArrayList<>();
                 try {
                      monthly_attendance = gson_secod.fromJson(response, Monthly_attendance.class);
                     int p = 0, a = 0;
                     float rt = 0.0f;
 
 
-                    mAlallprestation = new ArrayList<>();
                     String calenderMonth=simpleDateFormatMonth.format(date);
 
 
@@ -690,8 +698,8 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                         mTxtnoofabsent.setText(String.valueOf(a));
                     }
                     // The division runs on ints before the result is widened to float, so p=2 and
-                    // a=1 give 66, and the label reads "66.0%".
-                    rt = (p * 100) / (p + a);
+                    // a=1 give 66, and the label reads "66.0%". With neither, it reads "0.0%".
+                    rt = p + a == 0 ? 0 : (p * 100) / (p + a);
                     mTxtattendanceratio.setText(rt + "%");
 
                 } catch (Exception e) {

@@ -49,12 +49,14 @@ public class GridAdepter extends BaseAdapter {
         if (layoutInflater == null)
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // A recycled cell view is reused as-is; only the status branches below change its
-        // background and text colour.
+        // A recycled cell view is reused, so it first gets back the layout's plain look; the
+        // status branches below then change its background and text colour.
         if (convertView == null)
             convertView = layoutInflater.inflate(R.layout.fragment_date, null);
 
         AppCompatTextView day = (AppCompatTextView) convertView.findViewById(R.id.date);
+        day.setBackgroundDrawable(null);
+        day.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
 
         // Status letters A, P, H and E set the cell colours; a cell whose day is a single space is
         // left unstyled. A short count_days list or a null entry throws here and is swallowed, so

@@ -2,13 +2,20 @@ package myclass.com.students.Attendance.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -21,13 +28,16 @@ import myclass.com.students.network.RequestParam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeWrokCalendarActivityTest extends AppTestCase {
+    private ActivityController<HomeWrokCalendarActivity> screen;
 
     private HomeWrokCalendarActivity open() {
         loggedIn("101");
-        HomeWrokCalendarActivity a = Robolectric.buildActivity(HomeWrokCalendarActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HomeWrokCalendarActivity.class).setup();
+        HomeWrokCalendarActivity a = screen.get();
         RecyclerView batches = a.findViewById(R.id.rv_batch_list);
         // both month requests (on create and after the batches) answered: this month has one missed homework
         waitUntil(() -> batches.getAdapter() != null && "1".equals(text(a, R.id.tv_no_of_absent))
@@ -57,6 +67,16 @@ public class HomeWrokCalendarActivityTest extends AppTestCase {
 
     private static String repeat(String letter, int times) {
         return new String(new char[Math.max(0, times)]).replace("\0", letter);
+    }
+
+    /** Blank cells before day 1 in the Sunday-first grid. */
+    private static int blanks(LocalDate month) {
+        return month.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
+    }
+
+    private static String look(View cell) {
+        Drawable background = cell.getBackground();
+        return (background == null ? 0 : shadowOf(background).getCreatedFromResId()) + "/" + ((TextView) cell).getCurrentTextColor();
     }
 
     @Test
@@ -104,6 +124,59 @@ public class HomeWrokCalendarActivityTest extends AppTestCase {
         waitUntil(() -> "60.0%".equals(text(a, R.id.tv_ratio)));
         assertEquals("3", text(a, R.id.tv_no_of_present));
         assertEquals("2", text(a, R.id.tv_no_of_absent));
+    }
+
+    @Test
+    public void gridFollowsTheWidgetsMonthEvenWithoutHomeworkAndKeepsItOnReturn() {
+        HomeWrokCalendarActivity a = open();
+        MaterialCalendarView widget = a.findViewById(R.id.material_date_picker);
+        GridView grid = a.findViewById(R.id.month_grid);
+        LocalDate last = LocalDate.now().minusMonths(1);
+        widget.goToPrevious();
+        waitUntil(() -> "66.0%".equals(text(a, R.id.tv_ratio)));
+        assertEquals(label(last), text(a, R.id.monthyear));
+        assertEquals(blanks(last) + last.lengthOfMonth(), grid.getAdapter().getCount());
+
+        widget.goToPrevious();
+        waitUntil(() -> "50.0%".equals(text(a, R.id.tv_ratio))); // done on 6, missed on 13
+        widget.goToPrevious(); // no homework was set three months back
+        waitUntil(() -> "0".equals(text(a, R.id.tv_no_of_present)) && "0".equals(text(a, R.id.tv_no_of_absent)));
+        assertEquals("0.0%", text(a, R.id.tv_ratio));
+
+        Adapter shown = grid.getAdapter();
+        screen.pause().stop().restart().start().resume(); // leave and return: the batches reload
+        waitUntil(() -> grid.getAdapter() != shown);
+        assertEquals(label(last.minusMonths(2)), text(a, R.id.monthyear));
+        assertEquals("0", text(a, R.id.tv_no_of_absent));
+    }
+
+    @Test
+    public void gridPutsDayOneUnderItsWeekdayInAnyLanguageAndRecycledCellsTakeTheirOwnLook() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        try {
+            GridView grid = open().findViewById(R.id.month_grid);
+            Adapter cells = grid.getAdapter();
+            LocalDate today = LocalDate.now();
+            assertEquals(blanks(today) + today.lengthOfMonth(), cells.getCount());
+            View recycled = cells.getView(blanks(today), null, grid); // day 1: missed
+            for (int i = 0; i < cells.getCount(); i++) {
+                assertEquals(look(cells.getView(i, null, grid)), look(recycled = cells.getView(i, recycled, grid)));
+            }
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void photoTapOfflineAndUnreadableHomeworkReplyLeaveTheScreenUp() {
+        loggedIn("101");
+        shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HomeWrokCalendarActivity a = Robolectric.buildActivity(HomeWrokCalendarActivity.class).setup().get();
+        a.findViewById(R.id.iv_student).performClick(); // no batch reply yet
+        assertNull(ShadowDialog.getLatestDialog());
+        a.onOkHttpSuccess(69, 200, "Service Unavailable"); // the first homework reply is not JSON
+        assertEquals(repeat("E", LocalDate.now().lengthOfMonth()), statuses(a.findViewById(R.id.month_grid)));
     }
 
     @Test
