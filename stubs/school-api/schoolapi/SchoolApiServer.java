@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpServer;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -468,7 +470,9 @@ public class SchoolApiServer {
             entry.addProperty("student_name", s(student, "fname") + " " + s(student, "lname"));
             students.add(entry);
         }
-        detail.add("students", students);
+        if (test.getAsJsonArray("results").size() > 0) { // a test not held yet has no student list
+            detail.add("students", students);
+        }
         return ok("test_detail", detail);
     }
 
@@ -487,7 +491,9 @@ public class SchoolApiServer {
                 }
             }
             JsonObject entry = copy(subject, new JsonObject(), "standard_id", "subject_id", "name");
-            entry.addProperty("subject_completed_percentage", String.valueOf(topics.size() == 0 ? 0 : completed * 100 / topics.size()));
+            // up to two decimals: "40", "33.33"
+            entry.addProperty("subject_completed_percentage", topics.size() == 0 ? "0" : BigDecimal.valueOf(completed * 100.0 / topics.size())
+                    .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
             subjects.add(entry);
         }
         return ok("student_standard", subjects);

@@ -76,10 +76,10 @@ public class AdapterAttachment extends RecyclerView.Adapter<AdapterAttachment.My
         String title = attachment.substring(attachment.lastIndexOf('/') + 1);
         holder.tv_pdf_title.setText("" + title);
 
-        // The match is case-sensitive and can occur anywhere in the name. "x.pdf.png" gets the PDF
-        // icon, while "X.PDF" gets the image icon. HomeWorkDetailsActivity.onItemClicked applies
-        // the same test, so the icon and the viewer agree.
-        if (title.contains(".pdf")) {
+        // The match ignores case and can occur anywhere in the name. "x.pdf.png" and "X.PDF" get
+        // the PDF icon. HomeWorkDetailsActivity.onItemClicked applies the same test, so the icon
+        // and the viewer agree.
+        if (title.toLowerCase().contains(".pdf")) {
             holder.imgView.setImageDrawable(holder.itemView.getContext().getResources()
                     .getDrawable(R.drawable.ic_pdf));
         } else {

@@ -144,8 +144,8 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements View.O
         String title = url.substring(url.lastIndexOf('/') + 1);
 
 
-        // Anything without ".pdf" in its name is treated as an image.
-        if(title.contains(".pdf")){
+        // Anything without ".pdf", in any case, in its name is treated as an image.
+        if(title.toLowerCase().contains(".pdf")){
            Intent intent = PdfViewerActivity.Companion.launchPdfFromUrl(this, url, "" + title, saveTo.ASK_EVERYTIME, true, new HashMap<>());
             startActivity(intent);
 

@@ -206,8 +206,8 @@ public class TestDetails extends AppCompatActivity implements View.OnClickListen
     private void setTestDetails(ModelClassTestShowDetails testDetails) {
 
         // An empty test name hides both the subject label and the subject value. A null name
-        // throws, and onOkHttpSuccess catches it.
-        if (testDetails.getTestDetail().getTestname().equalsIgnoreCase("")){
+        // does not, and the rest of the details are still shown.
+        if ("".equalsIgnoreCase(testDetails.getTestDetail().getTestname())){
             tv_test_course_sub_name.setVisibility(View.GONE);
             tv_actual_course_sub_name.setVisibility(View.GONE);
         }else {
@@ -221,12 +221,12 @@ public class TestDetails extends AppCompatActivity implements View.OnClickListen
         // Kept so the batch result button can pass it on to ViewResult.
         test_id = testDetails.getTestDetail().getId();
         tv_test_name.setText(testDetails.getTestDetail().getTestname());
-        // Shows the first student's obtained marks. With no students, the same view shows the
-        // passing marks instead.
+        // Shows the first student's obtained marks. With no students there is no score, and the
+        // same view shows a dash.
         if (testDetails.getTestDetail().getStudents()!=null && testDetails.getTestDetail().getStudents().size()>0){
             tv_get_marks.setText(((Student) testDetails.getTestDetail().getStudents().get(0)).getObtainMarks());
         } else {
-            tv_get_marks.setText(testDetails.getTestDetail().getPassingMarks());
+            tv_get_marks.setText("-");
         }
 
         tv_total_marks.setText(testDetails.getTestDetail().getTotalmarks());

@@ -103,8 +103,8 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
                 // not rejected here.
                 postComplain(String.valueOf(txt_title.getText()),
                         String.valueOf(txt_desc.getText()));
-                // The dialog is hidden right after sending, whether or not the post succeeds.
-                dialog.hide();
+                // The dialog is closed right after sending, whether or not the post succeeds.
+                dialog.dismiss();
             }
         });
 
@@ -199,21 +199,26 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
         switch (requestCode) {
             case 16:
                 Gson gson = new Gson();
-                complainList = gson.fromJson(response, ComplainList.class);
-                // An empty result keeps whatever adapter is already shown.
-                if (complainList.getData().size() > 0) {
-                    title = new ArrayList<>();
-                    id = new ArrayList<>();
-                    desc = new ArrayList<>();
-                    status = new ArrayList<>();
-                    for (int i = 0; i < complainList.getData().size(); i++) {
-                        // The id is turned into text with "" + so the adapter gets strings only.
-                        id.add("" + complainList.getData().get(i).getId());
-                        title.add(complainList.getData().get(i).getTitle());
-                        desc.add(complainList.getData().get(i).getDescription());
-                        status.add(complainList.getData().get(i).getStatus());
+                try {
+                    complainList = gson.fromJson(response, ComplainList.class);
+                    // A reply without data keeps whatever adapter is already shown; an empty list
+                    // clears it. A parse error is only logged.
+                    if (complainList.getData() != null) {
+                        title = new ArrayList<>();
+                        id = new ArrayList<>();
+                        desc = new ArrayList<>();
+                        status = new ArrayList<>();
+                        for (int i = 0; i < complainList.getData().size(); i++) {
+                            // The id is turned into text with "" + so the adapter gets strings only.
+                            id.add("" + complainList.getData().get(i).getId());
+                            title.add(complainList.getData().get(i).getTitle());
+                            desc.add(complainList.getData().get(i).getDescription());
+                            status.add(complainList.getData().get(i).getStatus());
+                        }
+                        setAdapter(id, title, desc, status);
                     }
-                    setAdapter(id, title, desc, status);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case 420:

@@ -77,9 +77,8 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
             public void onClick(View view) {
                 // Only an empty field is skipped; text made only of spaces is still sent.
                 if (!edttext.getText().toString().isEmpty()) {
+                    // The field is cleared when the server answers, so an unsent comment stays.
                     addComment(edttext.getText().toString());
-                    // The field is cleared once the request is issued, before any reply.
-                    edttext.setText("");
                 }
             }
         });
@@ -198,7 +197,8 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
 
                 break;
             case 10:
-           // A reply to an added comment reloads the whole conversation.
+           // A reply to an added comment clears the field and reloads the whole conversation.
+           edttext.setText("");
            runLayout();
                 break;
         }

@@ -41,7 +41,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         // A non-empty student comment takes the row. The admin comment is shown only when the
         // student text is empty. A null entry throws here.
         if(!std_comment.get(position).isEmpty()) {
-            // Only student rows are restyled: dark background and text pushed to the end side.
+            // Student rows get a dark background and text pushed to the end side; admin rows get
+            // the layout's grey background and start side back, since holders are reused.
             holder.lnrLayout.setBackground(ContextCompat.getDrawable(holder.view.getContext(),R.drawable.dark_dark_layout));
             holder.rlayout.setGravity(Gravity.END);
             holder.dateFeild.setText(created_at.get(position));
@@ -49,6 +50,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         }
         else
         {
+            holder.lnrLayout.setBackground(ContextCompat.getDrawable(holder.view.getContext(),R.color.colorGrey));
+            holder.rlayout.setGravity(Gravity.START);
             holder.dateFeild.setText(created_at.get(position));
             holder.textView.setText(admin_comment.get(position));
         }

@@ -49,10 +49,9 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
         // Views are looked up before any request goes out, because a reply ends in
         // setCourseAdapter, which uses mRvcourselist.
         findViews();
-        // Must run before the request below, since the request body is built from course_id.
+        // Sends the request itself when the id is present, since the body is built from course_id.
         getIdOfCourse();
         init();
-        callApiToLoadCourse();
     }
 
     private void init() {

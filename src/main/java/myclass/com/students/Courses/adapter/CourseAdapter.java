@@ -53,11 +53,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
     private void setCourseDetailsToItem(int position, MyViewHolder holder, ModelClassForShowCourselist.Course model) {
         holder.mTxtcoursename.setText("" + model.getName());
         holder.mTxtcourseduration.setText("Duration: " + model.getDuration());
-        // Prefixing "" makes imag a String even when getImage returns null, so isEmpty can be
-        // called without a null check.
-        String imag="" + model.getImage();
+        // A null image reads as "", so isEmpty can be called without a null check. With no image
+        // the reused row's pending load is cancelled and its old picture cleared.
+        String imag=model.getImage() == null ? "" : model.getImage();
         if(!imag.isEmpty()) {
             Picasso.get().load(imag).into(holder.mIvcourseimage);
+        } else {
+            Picasso.get().cancelRequest(holder.mIvcourseimage);
+            holder.mIvcourseimage.setImageDrawable(null);
         }
     }
     @Override
@@ -89,7 +92,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                      // The course is looked up when the image is tapped, not when the row was
                      // bound, so the dialog matches the item the row shows now.
                      modelClassForShowCourselist = mAlcourseList.get(getPosition());
-                    String  imag=""+modelClassForShowCourselist.getImage();
+                    String  imag=modelClassForShowCourselist.getImage() == null ? "" : modelClassForShowCourselist.getImage();
                     // The dialog is shown only when there is an image text to load into it.
                     // Otherwise it is built but never displayed.
                     if(!imag.isEmpty()) {

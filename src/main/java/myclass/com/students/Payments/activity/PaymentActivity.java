@@ -133,7 +133,7 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
             Gson gson = new Gson();
             try {
                 payment_detail = gson.fromJson(response,Payment_detail.class);
-                if(payment_detail.getPayments().size()>0){
+                if(payment_detail.getPayments()!=null && payment_detail.getPayments().size()>0){
                     payment=new ArrayList<>();
                     payment_date=new ArrayList<>();
                     payment_type=new ArrayList<>();

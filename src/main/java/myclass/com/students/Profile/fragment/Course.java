@@ -9,6 +9,7 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +29,15 @@ public class Course extends Fragment {
     GridView gridView;
     Profile_data profile_data;
 
+    // The fragment manager recreates the fragment with this constructor, after a rotation or a
+    // process restore; the data comes back from the arguments.
+    public Course(){
+    }
+
     public Course(Profile_data profile_data){
-        this.profile_data=profile_data;
+        Bundle arguments = new Bundle();
+        arguments.putString("profile_data", new Gson().toJson(profile_data));
+        setArguments(arguments);
     }
 
     List<String>courses_data;
@@ -38,6 +46,7 @@ public class Course extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_course_payment, container, false);
+        profile_data = new Gson().fromJson(getArguments().getString("profile_data"), Profile_data.class);
 
         this.findView(view);
         // `setValue()` writes into all five bound views, so `findView` must run first.
@@ -66,10 +75,10 @@ public class Course extends Fragment {
         }
         text_input_amount.setText(String.valueOf(total_price));
         // Example: prices 500 and 700, discount 200, paid 300 give amount 1200, payable 1000, paid
-        // 300, unpaid 900. Unpaid is taken from `total_price`, not from payable.
+        // 300, unpaid 700. Unpaid is what is left of payable.
         text_input_payable.setText(String.valueOf(total_price-discount));
         text_input_paid.setText(String.valueOf(total_paid));
-        text_input_unpaid.setText(String.valueOf(total_price-total_paid));
+        text_input_unpaid.setText(String.valueOf(total_price-discount-total_paid));
        SetGridView(courses_data);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
 
 import myclass.com.students.Profile.model.Profile_data;
 import myclass.com.students.R;
@@ -22,12 +23,19 @@ public class Profile extends Fragment {
 
     private TextInputEditText text_input_username,text_input_contact,text_input_dob,text_input_join,text_input_email,text_input_address;
 private Profile_data profile_data;
+    // The fragment manager recreates the fragment with this constructor, after a rotation or a
+    // process restore; the data comes back from the arguments.
+    public Profile(){
+    }
+
     /**
-     * The data is held only in this field. It must be non-null when `onCreateView` runs, since
-     * `setData` dereferences `getStudentDetail()` without checks.
+     * The data is kept in the arguments, which `onCreateView` reads back into the field. It must
+     * be present, since `setData` dereferences `getStudentDetail()` without checks.
      */
     public Profile(Profile_data profile_data){
-        this.profile_data=profile_data;
+        Bundle arguments = new Bundle();
+        arguments.putString("profile_data", new Gson().toJson(profile_data));
+        setArguments(arguments);
         Log.e("data===", String.valueOf(profile_data));
     }
 
@@ -36,6 +44,7 @@ private Profile_data profile_data;
         // Inflate the layout for this fragment
 
         View view= inflater.inflate(R.layout.fragment_profile, container, false);
+        profile_data = new Gson().fromJson(getArguments().getString("profile_data"), Profile_data.class);
         findView(view);
         // `setData` writes into the fields bound by `findView`, so this order is required.
         setData(profile_data);

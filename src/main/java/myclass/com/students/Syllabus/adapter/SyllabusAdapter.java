@@ -17,6 +17,7 @@ import java.util.List;
 
 import myclass.com.students.R;
 import myclass.com.students.Syllabus.model.ModelClassForSyllabus;
+import myclass.com.students.Utility.CommonUtil;
 
 /**
  * One row per StudentStandard, showing its name, its completion text and a progress bar. A row
@@ -80,10 +81,11 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.MyView
 
         holder.mTxtenrolledcoursename.setText(mAlenrolledcourselist.get(position).getName() + "");
         holder.mTxtenrolledcoursestatus.setText(mAlenrolledcourselist.get(position).getSubjectCompletedPercentage() + "% Completed");
-        // The percentage must be an integer string such as "40". Anything else throws here and the
-        // catch in onBindViewHolder swallows it. The row keeps its new text but gets no new click
-        // listener.
-        holder.progress_bar.setProgress(Integer.parseInt(mAlenrolledcourselist.get(position).getSubjectCompletedPercentage()));
+        // The percentage may be fractional, such as "33.33", which fills the bar to 33, or empty,
+        // which leaves it at 0. Anything else throws here and the catch in onBindViewHolder
+        // swallows it. The row keeps its new text but gets no new click listener.
+        String percentage = mAlenrolledcourselist.get(position).getSubjectCompletedPercentage();
+        holder.progress_bar.setProgress(CommonUtil.isNullString(percentage) ? 0 : (int) Double.parseDouble(percentage));
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

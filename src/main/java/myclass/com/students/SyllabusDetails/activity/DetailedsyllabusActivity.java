@@ -83,8 +83,10 @@ public class DetailedsyllabusActivity extends AppCompatActivity implements OkHtt
         if (intent.hasExtra(Constants.SYLLABUS_DETAILS)) {
             studentStandard = (ModelClassForSyllabus.StudentStandard) intent.getSerializableExtra(Constants.SYLLABUS_DETAILS);
             tv_enrolled_course_name.setText(studentStandard.getName());
-            // The percentage must parse as an int, or the exception propagates out of onCreate.
-            callProgressBar(Integer.parseInt(studentStandard.getSubjectCompletedPercentage()));
+            // A fractional percentage such as "33.33" fills the bar to 33; an empty one leaves it
+            // at 0.
+            String percentage = studentStandard.getSubjectCompletedPercentage();
+            callProgressBar(CommonUtil.isNullString(percentage) ? 0 : (int) Double.parseDouble(percentage));
             tv_status_completed.setText(studentStandard.getSubjectCompletedPercentage() + "% Completed");
             callApitoSyllabusDetails(studentStandard.getStandardId(), studentStandard.getSubjectId());
         }

@@ -139,9 +139,9 @@ public class SyllabusDetailsActivity extends AppCompatActivity implements View.O
         // '/', lastIndexOf returns -1 and the whole url becomes the name.
         String fileName = url.substring(url.lastIndexOf('/') + 1);
 
-        // Matches ".pdf" anywhere in the name, so "notes.pdf?v=2" also opens as a PDF. Every other
-        // name goes to the image viewer.
-        if (fileName.contains(".pdf")) {
+        // Matches ".pdf" in any case anywhere in the name, so "notes.pdf?v=2" and "NOTES.PDF" also
+        // open as a PDF. Every other name goes to the image viewer.
+        if (fileName.toLowerCase().contains(".pdf")) {
             startActivity(PdfViewerActivity.Companion.launchPdfFromUrl(this, url, fileName, saveTo.ASK_EVERYTIME, true, new HashMap<>()));
         } else {
             Intent intent = new Intent(this, Photoview.class);

@@ -80,9 +80,8 @@ public class SyllabusDetailsAdapter extends RecyclerView.Adapter<SyllabusDetails
         holder.mTxtsyllabustopicname.setText("" + subjectList.getTitle());
 
         // The match ignores case, so "Completed" and "COMPLETED" are both green. A null status
-        // throws here and is caught in onBindViewHolder. Both branches set a colour because
-        // holders are reused.
-        if(subjectList.getSyllabusContentStatus().equalsIgnoreCase("completed")){
+        // counts as not completed. Both branches set a colour because holders are reused.
+        if("completed".equalsIgnoreCase(subjectList.getSyllabusContentStatus())){
             holder.mTxtsyllabustopicstatus.setTextColor(activity.getResources().getColor(R.color.student_Green));
             holder.mTxtsyllabustopicstatus.setText("" + subjectList.getSyllabusContentStatus());
         }else{

@@ -34,15 +34,15 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Any exception while binding, for example a null result, is printed, and the row keeps
-        // the recycled holder's old text.
+        // Any exception while binding is printed, and the row keeps the recycled holder's old
+        // text.
         try {
             TestDetails.Student student = mArrListMarks.get(position);
             holder.txtName.setText(student.getStudentName() + "");
             holder.txtObtMark.setText(student.getObtainMarks()+"");
 
             // Case is ignored, and any result other than "Failed" is coloured green.
-            if (student.getResult().equalsIgnoreCase("Failed")) {
+            if ("Failed".equalsIgnoreCase(student.getResult())) {
                 holder.txtStatus.setTextColor(holder.itemView.getResources ().getColor (R.color.colorRed));
             }  else  {
                 holder.txtStatus.setTextColor(holder.itemView.getResources ().getColor (R.color.colorGreen_A400));
@@ -57,7 +57,8 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.My
 
     @Override
     public int getItemCount() {
-        return mArrListMarks.size();
+        // A response without a student list gives no rows.
+        return mArrListMarks == null ? 0 : mArrListMarks.size();
 
     }
 

@@ -38,6 +38,10 @@ public class ComplainTest extends AppTestCase {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         assertEquals("Late bus (open)", complaint(rv, 0));
         assertEquals("Projector not working (resolved)", complaint(rv, 1));
+        // a list reply that is an error page, or has no data, leaves the list as it is
+        a.onOkHttpSuccess(16, 200, "<html><body>Internal Server Error</body></html>");
+        a.onOkHttpSuccess(16, 200, "{\"status\":\"fail\",\"message\":\"Student not found\"}");
+        assertEquals(2, rv.getAdapter().getItemCount());
 
         a.findViewById(R.id.addCompalin).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

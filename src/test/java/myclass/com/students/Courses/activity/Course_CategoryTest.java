@@ -1,6 +1,7 @@
 package myclass.com.students.Courses.activity;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import myclass.com.students.CourseDetails.activity.CourseDetailsActivity;
 import myclass.com.students.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Course_CategoryTest extends AppTestCase {
@@ -27,6 +29,9 @@ public class Course_CategoryTest extends AppTestCase {
 
     @Test
     public void categoryOpensItsCoursesAndCourseOpensItsDetails() {
+        // Python for Beginners has no picture
+        api.data.getAsJsonArray("course_categories").get(0).getAsJsonObject().getAsJsonArray("courses")
+                .get(1).getAsJsonObject().addProperty("image", "");
         Course_Category categories = Robolectric.buildActivity(Course_Category.class).setup().get();
         RecyclerView grid = loaded(categories, 3);
         assertEquals("Programming", text(row(grid, 0), R.id.tv_course_name));
@@ -41,6 +46,14 @@ public class Course_CategoryTest extends AppTestCase {
         assertEquals("Java Basics", text(row(list, 0), R.id.tv_course_name));
         assertEquals("Python for Beginners", text(row(list, 1), R.id.tv_course_name));
         assertEquals("Duration: 2 Months", text(row(list, 1), R.id.tv_course_duration));
+        // a row showing Java's picture, reused for Python, shows no picture
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(reused, 0);
+        ImageView image = reused.itemView.findViewById(R.id.iv_course_image);
+        waitUntil(() -> image.getDrawable() != null);
+        adapter.bindViewHolder(reused, 1);
+        assertNull(image.getDrawable());
 
         row(list, 1).performClick();
         next = shadowOf(courses).getNextStartedActivity();

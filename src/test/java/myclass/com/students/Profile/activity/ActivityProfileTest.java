@@ -1,5 +1,6 @@
 package myclass.com.students.Profile.activity;
 
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 
@@ -9,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import myclass.com.students.AppTestCase;
 import myclass.com.students.R;
@@ -22,7 +24,8 @@ public class ActivityProfileTest extends AppTestCase {
     public void showsPhotoNameProfileAndStandardTabs() {
         loggedIn("101");
         // started from the dashboard's settings menu, without extras
-        activity_profile a = Robolectric.buildActivity(activity_profile.class).setup().get();
+        ActivityController<activity_profile> controller = Robolectric.buildActivity(activity_profile.class).setup();
+        activity_profile a = controller.get();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         waitUntil(() -> tabs.getTabCount() == 2 && a.findViewById(R.id.text_input_amount) != null);
         assertEquals("Asha Patel", text(a, R.id.tv_student_heading));
@@ -41,10 +44,19 @@ public class ActivityProfileTest extends AppTestCase {
         assertEquals("14000", text(a, R.id.text_input_amount));
         assertEquals("13000", text(a, R.id.text_input_payable));
         assertEquals("9000", text(a, R.id.text_input_paid));
-        assertEquals("5000", text(a, R.id.text_input_unpaid));
+        assertEquals("4000", text(a, R.id.text_input_unpaid));
         assertEquals(3, ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount());
 
         waitUntil(() -> ((de.hdodenhof.circleimageview.CircleImageView) a.findViewById(R.id.profile_of_student))
                 .getDrawable() instanceof BitmapDrawable && api.requests.contains("student1.png"));
+
+        // a rotation recreates both tabs with their data
+        Configuration land = new Configuration(a.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity_profile r = controller.configurationChange(land).get();
+        TabLayout again = r.findViewById(R.id.tabLayout);
+        waitUntil(() -> again.getTabCount() == 2);
+        assertEquals("student1", text(r, R.id.text_input_username));
+        assertEquals("4000", text(r, R.id.text_input_unpaid));
     }
 }

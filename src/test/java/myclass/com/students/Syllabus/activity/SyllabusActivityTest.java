@@ -40,7 +40,7 @@ public class SyllabusActivityTest extends AppTestCase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("Mathematics | 40% Completed | 40", course(row(rv, 0)));
         assertEquals("Science | 75% Completed | 75", course(row(rv, 1)));
-        assertEquals("English | 0% Completed | 0", course(row(rv, 2)));
+        assertEquals("English | 33.33% Completed | 33", course(row(rv, 2)));
 
         row(rv, 0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -55,5 +55,13 @@ public class SyllabusActivityTest extends AppTestCase {
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], topic(row(topics, i)));
         }
+
+        // a fractional completion opens too
+        row(rv, 2).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        DetailedsyllabusActivity english = Robolectric.buildActivity(DetailedsyllabusActivity.class, next).setup().get();
+        ProgressBar englishBar = english.findViewById(R.id.progress_bar);
+        waitUntil(() -> englishBar.getProgress() == 33);
+        assertEquals("English | 33.33% Completed | 33", course(english.getWindow().getDecorView()));
     }
 }

@@ -68,5 +68,15 @@ public class TestActivityTest extends AppTestCase {
         assertEquals("14", text(first, R.id.txtObtMark));
         assertEquals("Failed", text(first, R.id.txtStatus));
         assertEquals("Passed", text(row(students, 1), R.id.txtStatus));
+
+        // a test not held yet has no marks and no batch results
+        row(list, 0).performClick();
+        TestDetails upcoming = next(tests, TestDetails.class);
+        waitUntil(() -> "Trigonometry Test".equals(text(upcoming, R.id.tv_test_name)));
+        assertEquals("-", text(upcoming, R.id.tv_get_marks));
+        upcoming.findViewById(R.id.btn_view_batch_result).performClick();
+        RecyclerView none = next(upcoming, ViewResult.class).findViewById(R.id.rvStudentList);
+        waitUntil(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getItemCount());
     }
 }
