@@ -49,9 +49,12 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
         // Views are looked up before any request goes out, because a reply ends in
         // setCourseAdapter, which uses mRvcourselist.
         findViews();
-        // Sends the request itself when the id is present, since the body is built from course_id.
+        // Must run before the request below, since the request body is built from course_id.
         getIdOfCourse();
         init();
+        // Without an id there is nothing to ask for; getIdOfCourse has said so.
+        if (!CommonUtil.isNullString(course_id))
+            callApiToLoadCourse();
     }
 
     private void init() {
