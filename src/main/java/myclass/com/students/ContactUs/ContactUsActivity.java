@@ -58,11 +58,11 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         // therefore the stored mobile number shown on screen. textView and txtClassesEmail
         // likewise share tv_email.
         tvphone = findViewById(R.id.phone_1);
-        classes_logo = (ImageView) findViewById(R.id.classes_logo);
-        txtClassesName = (TextView) findViewById(R.id.tv_classes_name);
-        txtClassesMobileNo = (TextView) findViewById(R.id.phone_1);
-        txtClassesAddress = (TextView) findViewById(R.id.addline1);
-        txtClassesEmail = (TextView) findViewById(R.id.tv_email);
+        classes_logo = findViewById(R.id.classes_logo);
+        txtClassesName = findViewById(R.id.tv_classes_name);
+        txtClassesMobileNo = findViewById(R.id.phone_1);
+        txtClassesAddress = findViewById(R.id.addline1);
+        txtClassesEmail = findViewById(R.id.tv_email);
         // The logo is loaded only when a URL is stored. With an empty value the layout's own image
         // stays.
         if (!mSharedPreferences.getString("loggedin_classes_logo", "").isEmpty()) {

@@ -418,14 +418,14 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
     /*find views*/
     private void findViews () {
 
-        mRVbatchlistofstudents = (RecyclerView) findViewById(R.id.rv_batch_list);
-        mIvstudentimage = (CircularImageView) findViewById(R.id.iv_student);
-        mTxtstudentname = (AppCompatTextView) findViewById(R.id.tv_student_name);
-        mTxtstudentintime = (AppCompatTextView) findViewById(R.id.tv_student_in_time);
-        mTxtnoofpresent = (AppCompatTextView) findViewById(R.id.tv_no_of_present);
-        mTxtnoofabsent = (AppCompatTextView) findViewById(R.id.tv_no_of_absent);
-        mTxtattendanceratio = (AppCompatTextView) findViewById(R.id.tv_ratio);
-        materialCalendarView = (MaterialCalendarView) findViewById(R.id.material_date_picker);
+        mRVbatchlistofstudents = findViewById(R.id.rv_batch_list);
+        mIvstudentimage = findViewById(R.id.iv_student);
+        mTxtstudentname = findViewById(R.id.tv_student_name);
+        mTxtstudentintime = findViewById(R.id.tv_student_in_time);
+        mTxtnoofpresent = findViewById(R.id.tv_no_of_present);
+        mTxtnoofabsent = findViewById(R.id.tv_no_of_absent);
+        mTxtattendanceratio = findViewById(R.id.tv_ratio);
+        materialCalendarView = findViewById(R.id.material_date_picker);
 
         //setting current date in material calendar view
         setMaterialCalendarViewStuff();

@@ -54,7 +54,7 @@ public class GridAdepter extends BaseAdapter {
         if (convertView == null)
             convertView = layoutInflater.inflate(R.layout.fragment_date, null);
 
-        AppCompatTextView day = (AppCompatTextView) convertView.findViewById(R.id.date);
+        AppCompatTextView day = convertView.findViewById(R.id.date);
         day.setBackgroundDrawable(null);
         day.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
 

@@ -92,9 +92,9 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.complain_dialogbox);
 
-        txt_title=(TextInputEditText)dialog.findViewById(R.id.txt_title);
-        txt_desc=(TextInputEditText)dialog.findViewById(R.id.txt_desc);
-        button=(AppCompatButton)  dialog.findViewById(R.id.submit);
+        txt_title=dialog.findViewById(R.id.txt_title);
+        txt_desc=dialog.findViewById(R.id.txt_desc);
+        button=dialog.findViewById(R.id.submit);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,9 +152,9 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
     }
 
     public void findViewById() {
-        recyclerView = (RecyclerView) findViewById(R.id.rcyView);
-        addCompalin = (ImageButton) findViewById(R.id.addCompalin);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rcyView);
+        addCompalin = findViewById(R.id.addCompalin);
+        refreshLayout = findViewById(R.id.refreshLayout);
     }
 
     /**

@@ -85,9 +85,9 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
     }
 
     public void findViewbyId() {
-        rcyView = (RecyclerView) findViewById(R.id.rcyView);
-        sent = (ImageFilterButton) findViewById(R.id.sent);
-        edttext = (AppCompatEditText) findViewById(R.id.edttext);
+        rcyView = findViewById(R.id.rcyView);
+        sent = findViewById(R.id.sent);
+        edttext = findViewById(R.id.edttext);
     }
 
     /**

@@ -66,7 +66,7 @@ public class listAdapter extends RecyclerView.Adapter<listAdapter.MyViewHolder> 
             super(itemView);
             title_ = itemView.findViewById(R.id.tv_enrolled_complain_title);
             detail_ = itemView.findViewById(R.id.tv_enrolled_complain_desc);
-            ic_trophy = (AppCompatImageView) itemView.findViewById(R.id.ic_trophy);
+            ic_trophy = itemView.findViewById(R.id.ic_trophy);
             // Tapping a row opens Complain_chat for that complaint. The position is read at click
             // time, not at bind time. The "" + prefix turns a null id or title into the text
             // "null".

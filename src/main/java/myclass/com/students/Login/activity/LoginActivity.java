@@ -83,11 +83,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void findViews() {
-        mTxtstudentId = (TextInputEditText) findViewById(R.id.edt_student_id);
-        mTxtstudentpwd = (TextInputEditText) findViewById(R.id.edt_password);
-        mBtnlogin = (Button) findViewById(R.id.btn_login);
-        mTinstuId = (TextInputLayout) findViewById(R.id.tinput_student_id);
-        mTinstupwd = (TextInputLayout) findViewById(R.id.tinput_student_pwd);
+        mTxtstudentId = findViewById(R.id.edt_student_id);
+        mTxtstudentpwd = findViewById(R.id.edt_password);
+        mBtnlogin = findViewById(R.id.btn_login);
+        mTinstuId = findViewById(R.id.tinput_student_id);
+        mTinstupwd = findViewById(R.id.tinput_student_pwd);
 
         tv_forgot_pass = findViewById(R.id.tv_forgot_pass);
         tv_forgot_pass.setOnClickListener(new View.OnClickListener() {

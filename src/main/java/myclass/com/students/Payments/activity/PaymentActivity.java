@@ -59,7 +59,7 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);//keeps the keyboard hidden in this activity
         /*To Show Up Toolbar*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Payment Details");
@@ -97,13 +97,13 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
     }
 
     private void findViews() {
-        mRvenrolledcourselist = (RecyclerView)findViewById(R.id.list_enrolled_courses);
-        mRvinstallmentlist = (RecyclerView)findViewById(R.id.list_installment);
-        mTxtpayable = (TextView)findViewById(R.id.tv_actual_payable);
-        mTxtpaidamount = (TextView)findViewById(R.id.tv_actual_paid);
-        mTxtunpaidamount = (TextView)findViewById(R.id.tv_actual_unpaid);
+        mRvenrolledcourselist = findViewById(R.id.list_enrolled_courses);
+        mRvinstallmentlist = findViewById(R.id.list_installment);
+        mTxtpayable = findViewById(R.id.tv_actual_payable);
+        mTxtpaidamount = findViewById(R.id.tv_actual_paid);
+        mTxtunpaidamount = findViewById(R.id.tv_actual_unpaid);
 
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
 
     }

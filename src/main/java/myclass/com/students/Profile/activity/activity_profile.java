@@ -46,7 +46,7 @@ public class activity_profile extends AppCompatActivity implements OkHttpInterfa
         CommonUtil.setFullScreenMode(activity_profile.this);
         setContentView(R.layout.activity_profile);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Profile Details");
         // Views are bound before the request starts because the success callback writes into them.

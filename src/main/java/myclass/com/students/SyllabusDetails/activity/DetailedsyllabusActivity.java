@@ -55,7 +55,7 @@ public class DetailedsyllabusActivity extends AppCompatActivity implements OkHtt
         CommonUtil.setFullScreenMode(this);
         setContentView(R.layout.activity_detailedsyllabus);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Detailed Syllabus");

@@ -45,7 +45,7 @@ public class SyllabusDetailsActivity extends AppCompatActivity implements View.O
         CommonUtil.setFullScreenMode(this);
         setContentView(R.layout.activity_syllabus_details);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Syllabus details");
