@@ -27,7 +27,7 @@ public class AnalysisPieChartActivity extends PieChartActivity {
     @Override
     protected void callApiToLoadReport() {
         if (!CommonUtil.isInternetAvailable(this)) return;
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, Constants.WS_ALL_BRANCH_STUDENTS_TEST_ANALYSIS_REPORT, RequestParam.studentTestList("" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "")), RequestParam.getNull(), Constants.CODE_ALL_BRANCH_STUDENTS_TEST_ANALYSIS_REPORT, false, this);
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, Constants.WS_ALL_BRANCH_STUDENTS_TEST_ANALYSIS_REPORT, RequestParam.studentTestList("" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "")), RequestParam.getNull(), Constants.CODE_ALL_BRANCH_STUDENTS_TEST_ANALYSIS_REPORT, false, this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 
 /**
  * Read-only view of the classes' contact details held in shared preferences. Only the phone number
@@ -32,7 +33,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     private TextView txtClassesMobileNo;
     private TextView txtClassesEmail;
     private TextView tvphone;
-    private TextView textView;
+    private TextView tvemail;
     private TextView tvanotherphone;
 
     @Override
@@ -47,15 +48,15 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         getSupportActionBar().setTitle("Contact Details");
         // The file name must match, letter for letter, the one these loggedin_ keys are written
         // under. Otherwise every field shows blank.
-        mSharedPreferences = getSharedPreferences("LoginPrefrences", Context.MODE_PRIVATE);
+        mSharedPreferences = getSharedPreferences(Constants.LOGIN_PREFRENCES, Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         findViews();
     }
 
     private void findViews() {
-        textView = findViewById(R.id.tv_email);
+        tvemail = findViewById(R.id.tv_email);
         // tvphone and txtClassesMobileNo point at the same view, phone_1. The number dialled is
-        // therefore the stored mobile number shown on screen. textView and txtClassesEmail
+        // therefore the stored mobile number shown on screen. tvemail and txtClassesEmail
         // likewise share tv_email.
         tvphone = findViewById(R.id.phone_1);
         classes_logo = findViewById(R.id.classes_logo);
@@ -65,14 +66,14 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         txtClassesEmail = findViewById(R.id.tv_email);
         // The logo is loaded only when a URL is stored. With an empty value the layout's own image
         // stays.
-        if (!mSharedPreferences.getString("loggedin_classes_logo", "").isEmpty()) {
-            Glide.with(this).load(mSharedPreferences.getString("loggedin_classes_logo", "")).into(classes_logo);
+        if (!mSharedPreferences.getString(Constants.KEY_LOGGEDIN_CLASSES_LOGO, "").isEmpty()) {
+            Glide.with(this).load(mSharedPreferences.getString(Constants.KEY_LOGGEDIN_CLASSES_LOGO, "")).into(classes_logo);
         }
         // Missing keys default to "", so their fields are left empty rather than failing.
-        txtClassesName.setText(mSharedPreferences.getString("loggedin_classes_name", ""));
-        txtClassesMobileNo.setText(mSharedPreferences.getString("loggedin_classes_mobile_no", ""));
-        txtClassesEmail.setText(mSharedPreferences.getString("loggedin_classes_email", ""));
-        txtClassesAddress.setText(mSharedPreferences.getString("loggedin_classes_address", ""));
+        txtClassesName.setText(mSharedPreferences.getString(Constants.KEY_LOGGEDIN_CLASSES_NAME, ""));
+        txtClassesMobileNo.setText(mSharedPreferences.getString(Constants.KEY_LOGGEDIN_CLASSES_MOBILE_NO, ""));
+        txtClassesEmail.setText(mSharedPreferences.getString(Constants.KEY_LOGGEDIN_CLASSES_EMAIL, ""));
+        txtClassesAddress.setText(mSharedPreferences.getString(Constants.KEY_LOGGEDIN_CLASSES_ADDRESS, ""));
 
         tvphone.setOnClickListener(this);
     }

@@ -43,13 +43,15 @@ import myclass.com.students.Attendance.model.StudentsBatchListModelClass;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CircularImageView;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
 
 /**
- * Shows a student's batches and a month grid of homework status. Requests 57 (batches) and 69
- * (month homework) are sent from here and handled in onOkHttpSuccess by their code.
+ * Shows a student's batches and a month grid of homework status. Requests CODE_STUDENTS_BATCHES
+ * (batches) and CODE_STUDENTS_ATTENDANCE_REPORT_new (month homework) are sent from here and
+ * handled in onOkHttpSuccess by their code.
  */
 public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHttpInterface,
         StudentsBatchListAdapter.OnBatchClickEvent{
@@ -146,10 +148,10 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
     AppCompatImageView img;
 
     public void runAfter () {
-        Date first_date = new Date();//taking current date from system.
+        Date today = new Date();//taking current date from system.
         Calendar c1 = Calendar.getInstance();
         Calendar cal = Calendar.getInstance();
-        cal.setTime(first_date);
+        cal.setTime(today);
         // Last-day trick: move ahead one month, go to day 1, then step back one day. Starting from
         // the 15th of March, this yields March 31.
         cal.add(Calendar.MONTH, 1);
@@ -181,11 +183,11 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         monthyear.setText(month_name + " " + month_year);
         // Produces text such as "...-3-1" without zero padding. SimpleDateFormat still parses a
         // single digit for "MM" and "dd".
-        String last_date_till = year + "-" + month + "-" + 1;
+        String firstOfMonth = year + "-" + month + "-" + 1;
         SimpleDateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            date = outFormat.parse(last_date_till);
+            date = outFormat.parse(firstOfMonth);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -205,11 +207,11 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 }
                 mStrselectedmonth = "" + month;
                 mStrselectedyear = "" + year;
-                String cccc = year + "-" + month + "-" + 1;
+                String firstOfMonth = year + "-" + month + "-" + 1;
                 SimpleDateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = null;
                 try {
-                    date = outFormat.parse(cccc);
+                    date = outFormat.parse(firstOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -227,11 +229,11 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 }
                 mStrselectedmonth = "" + month;
                 mStrselectedyear = "" + year;
-                String cccc = year + "-" + month + "-" + 1;
+                String firstOfMonth = year + "-" + month + "-" + 1;
                 SimpleDateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = null;
                 try {
-                    date = outFormat.parse(cccc);
+                    date = outFormat.parse(firstOfMonth);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -257,7 +259,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.set(Calendar.DAY_OF_MONTH, 1);
-        return String.valueOf(sdf.format(c.getTime()));
+        return sdf.format(c.getTime());
     }
 
     /**
@@ -291,18 +293,18 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         // grid then gets 3 blank cells followed by days 01 to 30.
         int start_position = getdateposition(getfirstday(date));
         limit = limit(date);
-        String s = getMonthshortName(month);
-        monthyear.setText(s + " " + String.valueOf(year));
+        monthyear.setText(getMonthshortName(month) + " " + String.valueOf(year));
         count_day = new ArrayList<>();
         for (int i = 0; i < 31; i++) {
             count_day.add("1");
         }
-        // The response handler for request 69 reads till_limit and limit rather than the arguments
-        // passed here, so both must be stored before the request goes out.
+        // The response handler for request CODE_STUDENTS_ATTENDANCE_REPORT_new reads till_limit and
+        // limit rather than the arguments passed here, so both must be stored before the request
+        // goes out.
         till_limit=start_position;
         if (month < 10){
             // The month is sent as two digits, so 3 becomes "03".
-            getMonthviseReport(String.valueOf("0"+month), String.valueOf(year), start_position, limit);
+            getMonthviseReport("0"+month, String.valueOf(year), start_position, limit);
         }else{
 
             getMonthviseReport(String.valueOf(month), String.valueOf(year), start_position, limit);
@@ -311,15 +313,16 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
 
 
     /**
-     * Request code 69 routes the reply to the homework branch of onOkHttpSuccess. Without a
-     * network connection this returns silently and the grid stays as it was.
+     * Request code CODE_STUDENTS_ATTENDANCE_REPORT_new routes the reply to the homework branch of
+     * onOkHttpSuccess. Without a network connection this returns silently and the grid stays as it
+     * was.
      */
     private void getMonthviseReport (String m, String y, int start_position, int limit) {
         Log.e("Month", " month call === " );
         if (!CommonUtil.isInternetAvailable(HomeWrokCalendarActivity.this)) {
             return;
         }
-        new OkHttpRequest(HomeWrokCalendarActivity.this, OkHttpRequest.Method.POST, "https://school.example/api/academy/student_homework_list_std_app.php", RequestParam.getTestMonthReport("" + CommonUtil.getSharedPrefrencesInstance(HomeWrokCalendarActivity.this).getString("login_student_normal_id", ""), "" + m, "" + y, "" + mStrSelectedBatchId), RequestParam.getNull(), 69, false, HomeWrokCalendarActivity.this);
+        new OkHttpRequest(HomeWrokCalendarActivity.this, OkHttpRequest.Method.POST, "https://school.example/api/academy/student_homework_list_std_app.php", RequestParam.getTestMonthReport("" + CommonUtil.getSharedPrefrencesInstance(HomeWrokCalendarActivity.this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, ""), "" + m, "" + y, "" + mStrSelectedBatchId), RequestParam.getNull(), Constants.CODE_STUDENTS_ATTENDANCE_REPORT_new, false, HomeWrokCalendarActivity.this);
 
     }
 
@@ -334,8 +337,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         c.add(Calendar.MONTH, 1);
         c.set(Calendar.DATE, 1);
         c.add(Calendar.DATE, -1);
-        int limit = Integer.parseInt(sdf.format(c.getTime()));
-        return limit;
+        return Integer.parseInt(sdf.format(c.getTime()));
     }
 
     /**
@@ -344,7 +346,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
      */
     private void getStudentId () {
         if (getIntent() != null) {
-            mStrstudentId = "" + CommonUtil.getSharedPrefrencesInstance(HomeWrokCalendarActivity.this).getString("login_student_normal_id", "");
+            mStrstudentId = "" + CommonUtil.getSharedPrefrencesInstance(HomeWrokCalendarActivity.this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
             if (!CommonUtil.isNullString("" + mStrstudentId)) {
                 callApiToLoadStudentsBaches(mStrstudentId);
 
@@ -405,7 +407,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         if (!CommonUtil.isInternetAvailable(HomeWrokCalendarActivity.this)) {
             return;
         }
-        new OkHttpRequest(HomeWrokCalendarActivity.this, OkHttpRequest.Method.POST, "https://school.example/api/academy/student_batches.php", RequestParam.getStudentsBatches("" + mStrStudentId), RequestParam.getNull(), 57, false, HomeWrokCalendarActivity.this);
+        new OkHttpRequest(HomeWrokCalendarActivity.this, OkHttpRequest.Method.POST, "https://school.example/api/academy/student_batches.php", RequestParam.getStudentsBatches("" + mStrStudentId), RequestParam.getNull(), Constants.CODE_STUDENTS_BATCHES, false, HomeWrokCalendarActivity.this);
     } //end callApiToLoadStudentsBaches()
 
 
@@ -532,13 +534,14 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
             return;
         }
 
-        new OkHttpRequest(HomeWrokCalendarActivity.this, OkHttpRequest.Method.POST, "https://school.example/api/academy/student_homework_list_std_app.php", RequestParam.getTestMonthReport("" + CommonUtil.getSharedPrefrencesInstance(HomeWrokCalendarActivity.this).getString("login_student_normal_id", ""), "" + mStrSelectedMonth, "" + mStrSelectedYear, "" + this.mStrSelectedBatchId), RequestParam.getNull(), 69, false, HomeWrokCalendarActivity.this);
+        new OkHttpRequest(HomeWrokCalendarActivity.this, OkHttpRequest.Method.POST, "https://school.example/api/academy/student_homework_list_std_app.php", RequestParam.getTestMonthReport("" + CommonUtil.getSharedPrefrencesInstance(HomeWrokCalendarActivity.this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, ""), "" + mStrSelectedMonth, "" + mStrSelectedYear, "" + this.mStrSelectedBatchId), RequestParam.getNull(), Constants.CODE_STUDENTS_ATTENDANCE_REPORT_new, false, HomeWrokCalendarActivity.this);
 
     } //end callApiToLoadMonthWiseData()
 
     /**
      * The list must be non-empty because of get(0). If no batch is Running, that call throws
-     * inside case 57 and the catch there swallows it, so no homework request is made from here.
+     * inside the CODE_STUDENTS_BATCHES case and the catch there swallows it, so no homework request
+     * is made from here.
      */
     private void setBatchAdapter (ArrayList<StudentsBatchListModelClass.BatchDetail.Student> studentsBatchList) {
         studentsBatchListAdapter = new StudentsBatchListAdapter(HomeWrokCalendarActivity.this, studentsBatchList, HomeWrokCalendarActivity.this);
@@ -561,7 +564,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
         switch (requestCode) {
             // Only batches whose status is "Running" (in any case) are kept, so positions in
             // mAlbatchlistofstudents match the adapter positions that onBatchClick receives.
-            case 57: // students batches
+            case Constants.CODE_STUDENTS_BATCHES: // students batches
                 Gson gsonBatches = new Gson();
                 try {
                     mAlbatchlistofstudents = new ArrayList<>();
@@ -597,7 +600,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 }
                 break;
 
-            case 58: // student report
+            case Constants.CODE_STUDENTS_ATTENDANCE_REPORT: // student report
                 Log.e("student report", "" + response);
                 Gson gsonTimeData = new Gson();
                 try {
@@ -625,7 +628,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
             // "A" and counts as absent, and any other status becomes "P" and counts as present.
             // The offset and day count come from till_limit and limit as stored by the last set()
             // call, not from the response.
-            case 69: // month wise home work
+            case Constants.CODE_STUDENTS_ATTENDANCE_REPORT_new: // month wise home work
                 SimpleDateFormat simpleDateFormatMonth=new SimpleDateFormat("MM/yyyy");
                 int start_position=till_limit,limit=this.limit;
                 SimpleDateFormat simpleDateFormatDay=new SimpleDateFormat("dd");
@@ -643,10 +646,10 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
                 }
                 String currentMonth=simpleDateFormatMonth.format(todaydate);
 
-                Gson gson_secod = new Gson();
+                Gson gsonHomework = new Gson();
                 mAlallprestation = new ArrayList<>();
                 try {
-                     monthly_attendance = gson_secod.fromJson(response, Monthly_attendance.class);
+                     monthly_attendance = gsonHomework.fromJson(response, Monthly_attendance.class);
                     int p = 0, a = 0;
                     float rt = 0.0f;
 
@@ -784,8 +787,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
             mTxtattendanceratio.setText(ratio + " %");
         } else {
             ratio = ratio + (mFloatnoofpresent / (mFloatnoofabsent + mFloatnoofpresent)) * 100.0f;
-            String t = String.format("%.02f", ratio);
-            mTxtattendanceratio.setText(t + " %");
+            mTxtattendanceratio.setText(String.format("%.02f", ratio) + " %");
         }
         mTxtnoofpresent.setText("" + attendanceArray.get(attendanceArray.size() - 1).getTotalPresent());
         mTxtnoofabsent.setText("" + attendanceArray.get(attendanceArray.size() - 1).getTotalAbsent());
@@ -822,7 +824,7 @@ public class HomeWrokCalendarActivity extends AppCompatActivity implements OkHtt
     /**
      * Sets the batch and requests its homework, then opens the pie chart when the batch is named
      * "ALL" (in any case). Finally runAfter redraws the displayed month, which issues a second
-     * request with code 69.
+     * request with code CODE_STUDENTS_ATTENDANCE_REPORT_new.
      */
     @Override
     public void onBatchClick (int position) {
