@@ -19,6 +19,7 @@ import myclass.com.students.DashBoardActivity.Activity.MainActivity;
 import myclass.com.students.Login.activity.LoginActivity;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.Utility.LogUtil;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
@@ -104,7 +105,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
 
     private void initialize() {
         // The file name must match exactly, spelling included, wherever the login flag is written.
-        mSharedpreferences = getSharedPreferences("LoginPrefrences", MODE_PRIVATE);
+        mSharedpreferences = getSharedPreferences(Constants.LOGIN_PREFRENCES, MODE_PRIVATE);
         mEditor = mSharedpreferences.edit();
 
     }
@@ -120,8 +121,8 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
             showRetryDialog("No internet connection. Please connect and try again.");
             return;
         }
-        // Request code 122 must match the check in onOkHttpSuccess.
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://school-api.example/api/academy/check_appversion.php", RequestParam.checkAppVersion(), RequestParam.getNull(), 122, true, this);
+        // Request code CODE_CHECK_APP_VER must match the check in onOkHttpSuccess.
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://school-api.example/api/academy/check_appversion.php", RequestParam.checkAppVersion(), RequestParam.getNull(), Constants.CODE_CHECK_APP_VER, true, this);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
         // offers to try again.
         if (response == null) response = "null";
 
-        if(requestCode == 122){
+        if(requestCode == Constants.CODE_CHECK_APP_VER){
 
             Gson gson = new Gson();
 
@@ -150,14 +151,14 @@ public class SplashScreenActivity extends AppCompatActivity implements OkHttpInt
                         public void run() {
                             // The flag is stored as the string "true", not a boolean. A missing
                             // key counts as logged out.
-                            if (mSharedpreferences.getString("isLoggedIn", "false").equals("true")) {
+                            if (mSharedpreferences.getString(Constants.KEY_IS_LOGGED_IN, "false").equals("true")) {
                                 Intent mainIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
                                 startActivity(mainIntent);
                                 // Finishing keeps Back from returning to the splash.
                                 finish();
                             } else {
-                                Intent mainIntent = new Intent(SplashScreenActivity.this, LoginActivity.class);
-                                startActivity(mainIntent);
+                                Intent loginIntent = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                                startActivity(loginIntent);
                                 finish();
                             }
                         }

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import myclass.com.students.DashBoardActivity.Activity.MainActivity;
 import myclass.com.students.R;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.Utility.PrefsManager;
 
 /**
@@ -53,11 +54,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void ShowAllNotification(Map<String, String> extraData) {
         String notificationType = "";
         Intent intent = new Intent();
-        intent.putExtra("from_notification", true);
+        intent.putExtra(Constants.from_notification, true);
         // A missing type is sent on as an empty string rather than null.
-        if (extraData.containsKey("notification_type"))
-            notificationType = extraData.get("notification_type");
-        intent.putExtra("notification_type", notificationType);
+        if (extraData.containsKey(Constants.notification_type))
+            notificationType = extraData.get(Constants.notification_type);
+        intent.putExtra(Constants.notification_type, notificationType);
         // If the dashboard is already in the task, the activities above it are closed and it is
         // reused.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -133,8 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(body).setStyle(notiStyle);
 
             Notification notification = builder.build();
-            int n = count;
-            notificationManager.notify(n, notification);
+            notificationManager.notify(count, notification);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,9 +180,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setVibrate(new long[]{100, 250, 350});
 
             builder.setContentIntent(pendingIntent);
-            int n = count;
             if (notificationManager != null) {
-                notificationManager.notify(n, builder.build());
+                notificationManager.notify(count, builder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,9 +215,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         //save fcm token in share pref
-        PrefsManager.savePrefsVal("fcm_token", s);
+        PrefsManager.savePrefsVal(Constants.KEY_FCM_TOKEN, token);
     }
 }

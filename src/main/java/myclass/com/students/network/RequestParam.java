@@ -22,9 +22,7 @@ public class RequestParam {
      * Always an empty map, for requests that take no parameters.
      */
     public static Map<String, String> getNull() {
-        Map<String, String> p = new HashMap<>();
-
-        return p;
+        return new HashMap<>();
 
     }
 
@@ -34,9 +32,7 @@ public class RequestParam {
     public static Map<String, String> loadGetRequestsData() {
 
 
-        Map<String, String> param = new HashMap<>();
-
-        return param;
+        return new HashMap<>();
 
     }
 
@@ -390,9 +386,7 @@ if (!CommonUtil.isNullString(slug)) {
 
     public static Map<String, String> testList() {
 
-        Map<String, String> param = new HashMap<>();
-
-        return param;
+        return new HashMap<>();
 
     }
 
@@ -501,7 +495,7 @@ if (!CommonUtil.isNullString(slug)) {
         Map<String, File> params = new HashMap<String, File>();
 
         for (int i = 0; i < lstImagePaths.size(); i++) {
-            Log.e(">>> register >>", "" + String.valueOf(lstImagePaths.get(i)));
+            Log.e(">>> register >>", "" + lstImagePaths.get(i));
             params.put("profileimage", lstImagePaths.get(i));
         }
         return params;
@@ -515,7 +509,7 @@ if (!CommonUtil.isNullString(slug)) {
         Map<String, File> params = new HashMap<String, File>();
 
         for (int i = 0; i < lstImagePaths.size(); i++) {
-            Log.e(">>> register >>", "" + String.valueOf(lstImagePaths.get(i)));
+            Log.e(">>> register >>", "" + lstImagePaths.get(i));
             params.put("register_user_photo" + (i), lstImagePaths.get(i));
         }
         return params;

@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // This must be assigned before findViews, which reads the stored name for the greeting.
-        mSharedPrefrences = getSharedPreferences("LoginPrefrences", MODE_PRIVATE);
+        mSharedPrefrences = getSharedPreferences(Constants.LOGIN_PREFRENCES, MODE_PRIVATE);
         findViews();
         // The list is replaced before the options are added, so each onCreate builds exactly five
         // tiles rather than appending to an older list.
@@ -139,38 +139,38 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
 
         // Set the name and profile image in the drawer header
         TextView employee_name = navigationView.findViewById(R.id.tv_employee_name);
-        employee_name.setText("" + mSharedPrefrences.getString("login_user_name", ""));
+        employee_name.setText("" + mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_STUDENT_NAME, ""));
 
         CircleImageView circleimage;
         circleimage = navigationView.findViewById(R.id.iv_profile_image);
         // The image is loaded only when a value is stored. An empty string, or the text "null"
         // stored for a student without an image, leaves the default image in place.
-        String profile_image = mSharedPrefrences.getString("login_student_image", "");
+        String profile_image = mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_STUDENT_IMAGE, "");
         if (!CommonUtil.isNullString(profile_image)) {
-            Glide.with(MainActivity.this).load("" + mSharedPrefrences.getString("login_student_image", "")).into(circleimage);
+            Glide.with(MainActivity.this).load("" + mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_STUDENT_IMAGE, "")).into(circleimage);
         }
     }
 
 
     private void loginStudent() {
-        SharedPreferences preferences = getSharedPreferences("LoginPrefrences", MODE_PRIVATE);
-        String email = "" + preferences.getString("loggedin_user_name", "");
-        String password = "" + preferences.getString("loggedin_user_password", "");
-        callApiToLoginStudent( email, password);
+        SharedPreferences preferences = getSharedPreferences(Constants.LOGIN_PREFRENCES, MODE_PRIVATE);
+        String username = "" + preferences.getString(Constants.KEY_LOGGEDIN_STUDENT_USERNAME, "");
+        String password = "" + preferences.getString(Constants.KEY_LOGGEDIN_STUDENT_PASSWORD, "");
+        callApiToLoginStudent( username, password);
     }
 
-    private void callApiToLoginStudent(@NonNull String email, @NonNull String password) {
+    private void callApiToLoginStudent(@NonNull String username, @NonNull String password) {
         // When offline, no request is sent and nothing is reported. The dashboard keeps the
         // previously saved profile.
         if (!CommonUtil.isInternetAvailable(MainActivity.this)) {
             return;
         }
 
-        // Request code 1 identifies this response in onOkHttpSuccess. The FCM token and Unique_id
-        // fall back to empty strings when none are stored.
+        // Request code CODE_LOGIN_STUDENT identifies this response in onOkHttpSuccess. The FCM
+        // token and Unique_id fall back to empty strings when none are stored.
         new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://api.school-portal.example/api/students/loginstudent.php",
-                RequestParam.loginStudent(email, password, "" + CommonUtil.getSharedPrefrencesInstance(this).getString("fcm_token",""), "" + CommonUtil.getSharedPrefrencesInstance(this).getString("Unique_id","")), RequestParam.getNull(),
-                1, true, this);
+                RequestParam.loginStudent(username, password, "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_FCM_TOKEN,""), "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.UNIQUE_ID,"")), RequestParam.getNull(),
+                Constants.CODE_LOGIN_STUDENT, true, this);
 
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
 
         // This reads the name saved by an earlier login, because this runs before the login
         // response can update it.
-        mTxtstudentName.setText("Hi, " + mSharedPrefrences.getString("login_user_name", ""));
+        mTxtstudentName.setText("Hi, " + mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_STUDENT_NAME, ""));
 
         mRelHome.setOnClickListener(this);
         mRelAboutus.setOnClickListener(this);
@@ -275,12 +275,12 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
         if (!CommonUtil.isInternetAvailable(this)) {
             return;
         }
-        String userid = "" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "");
+        String userid = "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
         String usertype = "Student";
-        // Request code 311 identifies this call. Its response is never parsed.
+        // Request code CODE_APP_OPEN_HISTORY identifies this call. Its response is never parsed.
         new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://api.school-portal.example/api/students/app_logs.php",
                 RequestParam.appOpenLogsDetails(userid, usertype), RequestParam.getNull(),
-                311, true, this);
+                Constants.CODE_APP_OPEN_HISTORY, true, this);
 
     }
 
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
                 break;
             case "Attendance Report":
                 Intent a_intent = new Intent(MainActivity.this, AttendanceActivity.class);
-                a_intent.putExtra("login_student_normal_id", CommonUtil.getSharedPrefrencesInstance(MainActivity.this).getString("login_student_normal_id", ""));
+                a_intent.putExtra("login_student_normal_id", CommonUtil.getSharedPrefrencesInstance(MainActivity.this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, ""));
                 startActivity(a_intent);
                 break;
             case "Analysis":
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
                 break;
             case R.id.rel_about_us:
                 drawerLayout.closeDrawers();
-                navigateToQAboutUs();
+                navigateToAboutUs();
                 break;
             case R.id.rel_view_on_map:
                 drawerLayout.closeDrawers();
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
                 break;
             case R.id.rel_complain:
                 drawerLayout.closeDrawers();
-                navigateToQCompalin();
+                navigateToComplain();
                 break;
             case R.id.rel_courses:
                 drawerLayout.closeDrawers();
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
     private void clearLoginPreferences() {
         if (mSharedPrefrences != null) {
             SharedPreferences.Editor editor = mSharedPrefrences.edit();
-            editor.remove("isLoggedIn");
+            editor.remove(Constants.KEY_IS_LOGGED_IN);
             editor.clear();
             editor.commit();
         }
@@ -420,15 +420,15 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
 
     private void navigateToMap() {
         // The saved address is encoded into the query. With no saved address, the query is empty.
-        String map1 = "http://maps.google.co.in/maps?q=" + Uri.encode(mSharedPrefrences.getString("loggedin_classes_address", ""));
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(map1)));
+        String mapUrl = "http://maps.google.co.in/maps?q=" + Uri.encode(mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_CLASSES_ADDRESS, ""));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl)));
     }
 
-    private void navigateToQAboutUs() {
+    private void navigateToAboutUs() {
         startActivity(new Intent(MainActivity.this, AboutUsActivity.class));
     }
 
-    private void navigateToQCompalin() {
+    private void navigateToComplain() {
         startActivity(new Intent(MainActivity.this, Complain.class));
     }
 
@@ -490,24 +490,25 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
     }
 
     @Override
-    public void onOkHttpStart(int statusCode) {
+    public void onOkHttpStart(int requestCode) {
 
     }
 
     @Override
-    public void onOkHttpFinish(int statusCode) {
+    public void onOkHttpFinish(int requestCode) {
     }
 
     @Override
-    public void onOkHttpSuccess(int statusCode, int resultCode, String data) {
+    public void onOkHttpSuccess(int requestCode, int statusCode, String data) {
         // The response carries the student's personal details, so its body is not logged
         Log.e("login", "response received");
         if (data == null) {
-            // Results of both requests arrive here, and only statusCode 1, the code sent with the
-            // login request, is parsed. The 311 app-open log response is only written to the log.
+            // Results of both requests arrive here, and only CODE_LOGIN_STUDENT, the code sent with
+            // the login request, is parsed. The CODE_APP_OPEN_HISTORY app-open log response is only
+            // written to the log.
             return;
         }
-        if (statusCode == 1) {
+        if (requestCode == Constants.CODE_LOGIN_STUDENT) {
             Gson gson = new Gson();
             // Malformed JSON, a null status or a null student detail throws inside this block. The
             // catch absorbs it, and because saveLoginPrefrences never reaches commit, the stored
@@ -529,34 +530,34 @@ public class MainActivity extends AppCompatActivity implements DashboardAdapter.
      * failing. For example, a missing image becomes "null", which onCreate treats as no image.
      */
     private void saveLoginPrefrences(ModelClassForLogin modelClassForLogin) {
-        SharedPreferences preferences = getSharedPreferences("LoginPrefrences", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(Constants.LOGIN_PREFRENCES, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString("login_branch_id", "" + modelClassForLogin.getStudentDetail().getBranch().getId());
-        editor.putString("login_user_name", "" + modelClassForLogin.getStudentDetail().getFname() + " " + modelClassForLogin.getStudentDetail().getLname());
-        editor.putString("login_student_image", "" + modelClassForLogin.getStudentDetail().getImage());
+        editor.putString(Constants.KEY_STUDENT_BRANCH_ID, "" + modelClassForLogin.getStudentDetail().getBranch().getId());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_NAME, "" + modelClassForLogin.getStudentDetail().getFname() + " " + modelClassForLogin.getStudentDetail().getLname());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_IMAGE, "" + modelClassForLogin.getStudentDetail().getImage());
 
         // This overwrites the name that loginStudent sends, so the next silent login uses the
         // username the server returned.
-        editor.putString("loggedin_user_name", "" + modelClassForLogin.getStudentDetail().getUsername());
-        editor.putString("loggedin_classes_name", "" + modelClassForLogin.getStudentDetail().getClasses_name());
-        editor.putString("loggedin_classes_logo", "" + modelClassForLogin.getStudentDetail().getClasses_logo());
-        editor.putString("loggedin_classes_mobile_no", "" + modelClassForLogin.getStudentDetail().getClasses_mobile_no());
-        editor.putString("loggedin_classes_email", "" + modelClassForLogin.getStudentDetail().getClasses_email());
-        editor.putString("loggedin_classes_address", "" + modelClassForLogin.getStudentDetail().getClasses_address());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_USERNAME, "" + modelClassForLogin.getStudentDetail().getUsername());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_NAME, "" + modelClassForLogin.getStudentDetail().getClasses_name());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_LOGO, "" + modelClassForLogin.getStudentDetail().getClasses_logo());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_MOBILE_NO, "" + modelClassForLogin.getStudentDetail().getClasses_mobile_no());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_EMAIL, "" + modelClassForLogin.getStudentDetail().getClasses_email());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_ADDRESS, "" + modelClassForLogin.getStudentDetail().getClasses_address());
 
-        editor.putString("student_mobile_number", "" + modelClassForLogin.getStudentDetail().getMobileno());
-        editor.putString("student_birth_date", "" + modelClassForLogin.getStudentDetail().getDob());
-        editor.putString("student_email", "" + modelClassForLogin.getStudentDetail().getEmail());
-        editor.putString("student_standard_id", "" + modelClassForLogin.getStudentDetail().getStandard_id());
-        editor.putString("student_standard", "" + modelClassForLogin.getStudentDetail().getStandard_name());
-        editor.putString("student_joining_date", "" + modelClassForLogin.getStudentDetail().getJoiningDate());
+        editor.putString(Constants.KEY_MOBILE_NUMBER, "" + modelClassForLogin.getStudentDetail().getMobileno());
+        editor.putString(Constants.KEY_STUDENT_BIRTHDATE, "" + modelClassForLogin.getStudentDetail().getDob());
+        editor.putString(Constants.KEY_STUDENT_EMAIL, "" + modelClassForLogin.getStudentDetail().getEmail());
+        editor.putString(Constants.KEY_STUDENT_STANDARD_ID, "" + modelClassForLogin.getStudentDetail().getStandard_id());
+        editor.putString(Constants.KEY_STUDENT_STANDARD, "" + modelClassForLogin.getStudentDetail().getStandard_name());
+        editor.putString(Constants.KEY_STUDENT_JOINING_DATE, "" + modelClassForLogin.getStudentDetail().getJoiningDate());
 
         editor.commit();
     }
 
     @Override
-    public void onOkHttpFailure(int statusCode, int requestCode, String message, Throwable t) {
+    public void onOkHttpFailure(int requestCode, int statusCode, String message, Throwable t) {
 
     }
 

@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void init() {
 
-        uniqueId = "" + CommonUtil.getSharedPrefrencesInstance(this).getString("Unique_id","");
+        uniqueId = "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.UNIQUE_ID,"");
 
         if (CommonUtil.isNullString(uniqueId)){
             uniqueId = UUID.randomUUID().toString();
@@ -74,9 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
 
                         // Get new FCM registration token
-                        String token = task.getResult();
-
-                        fcmToken = token;
+                        fcmToken = task.getResult();
                         Log.e("fcm token",fcmToken);
                     }
                 });
@@ -157,14 +155,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         });
 
         if (CommonUtil.isNullString(studentId)) {
-            String jar = "" + getResources().getString(R.string.toast_invalid_username);
-            CommonUtil.playSoundForAttendance(jar,this);
+            String message = getResources().getString(R.string.toast_invalid_username);
+            CommonUtil.playSoundForAttendance(message,this);
             mTinstuId.setError("Enter valid Username");
             return;
         }
         else if (CommonUtil.isNullString(password)) {
-            String jar = "" + getResources().getString(R.string.toast_invalid_password);
-            CommonUtil.playSoundForAttendance(jar,this);
+            String message = getResources().getString(R.string.toast_invalid_password);
+            CommonUtil.playSoundForAttendance(message,this);
             mTinstupwd.setError("Enter valid password");
             return;
         }
@@ -173,12 +171,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void callApiToLoginStudent(String studentId, String password) {
-        boolean isAvailable = CommonUtil.isInternetAvailable(this);
-        if (!isAvailable) {
+        if (!CommonUtil.isInternetAvailable(this)) {
             return;
         }
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://backend.example/api/school/loginstudent.php", RequestParam.loginStudent("" + studentId, "" + password, fcmToken,uniqueId),
-                RequestParam.getNull(), 1, true, this);
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://backend.example/api/school/loginstudent.php", RequestParam.loginStudent(studentId, password, fcmToken,uniqueId),
+                RequestParam.getNull(), Constants.CODE_LOGIN_STUDENT, true, this);
     }
 
     @Override
@@ -188,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (response == null)
             return;
 
-        if (requestType == 1) {
+        if (requestType == Constants.CODE_LOGIN_STUDENT) {
             Gson gson = new Gson();
             try {
                 ModelClassForLogin model = gson.fromJson(response, ModelClassForLogin.class);
@@ -197,8 +194,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 }
-                String jar = "" + model.getMessage();
-                CommonUtil.playSoundForAttendance(jar,this);
+                String message = "" + model.getMessage();
+                CommonUtil.playSoundForAttendance(message,this);
                 Toast.makeText(this, "" + model.getMessage(), Toast.LENGTH_SHORT).show();
             }
             catch (Exception e) {
@@ -208,34 +205,34 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void saveLoginPrefrences(ModelClassForLogin model) {
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginPrefrences", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.LOGIN_PREFRENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("fcm_token", fcmToken);
-        editor.putString("isLoggedIn", "" + true);
-        editor.putString("isActionVoice", "" + true);
-        editor.putString("login_branch_id", "" + model.getStudentDetail().getBranch().getId());
-        editor.putString("login_user_name", "" + model.getStudentDetail().getFname() + " "+model.getStudentDetail().getLname());
-        editor.putString("login_student_image", "" + model.getStudentDetail().getImage());
-        editor.putString("login_student_unique_id", "" + model.getStudentDetail().getUniqueId());
+        editor.putString(Constants.KEY_FCM_TOKEN, fcmToken);
+        editor.putString(Constants.KEY_IS_LOGGED_IN, "" + true);
+        editor.putString(Constants.KEY_IS_ACTION_VOICE, "" + true);
+        editor.putString(Constants.KEY_STUDENT_BRANCH_ID, "" + model.getStudentDetail().getBranch().getId());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_NAME, "" + model.getStudentDetail().getFname() + " "+model.getStudentDetail().getLname());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_IMAGE, "" + model.getStudentDetail().getImage());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_UNIQUE_ID, "" + model.getStudentDetail().getUniqueId());
 
-        editor.putString("loggedin_user_name", "" + model.getStudentDetail().getUsername());
-        editor.putString("loggedin_user_password", "" + model.getStudentDetail().getPassword());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_USERNAME, "" + model.getStudentDetail().getUsername());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_PASSWORD, "" + model.getStudentDetail().getPassword());
 
-        editor.putString("login_student_normal_id", "" + model.getStudentDetail().getId());
+        editor.putString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "" + model.getStudentDetail().getId());
 
-        editor.putString("loggedin_classes_name", "" + model.getStudentDetail().getClasses_name());
-        editor.putString("loggedin_classes_logo", "" + model.getStudentDetail().getClasses_logo());
-        editor.putString("loggedin_classes_mobile_no", "" + model.getStudentDetail().getClasses_mobile_no());
-        editor.putString("loggedin_classes_email", "" + model.getStudentDetail().getClasses_email());
-        editor.putString("loggedin_classes_address", "" + model.getStudentDetail().getClasses_address());
-        editor.putString("student_mobile_number", "" + model.getStudentDetail().getMobileno());
-        editor.putString("student_birth_date", "" + model.getStudentDetail().getDob());
-        editor.putString("student_email", "" + model.getStudentDetail().getEmail());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_NAME, "" + model.getStudentDetail().getClasses_name());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_LOGO, "" + model.getStudentDetail().getClasses_logo());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_MOBILE_NO, "" + model.getStudentDetail().getClasses_mobile_no());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_EMAIL, "" + model.getStudentDetail().getClasses_email());
+        editor.putString(Constants.KEY_LOGGEDIN_CLASSES_ADDRESS, "" + model.getStudentDetail().getClasses_address());
+        editor.putString(Constants.KEY_MOBILE_NUMBER, "" + model.getStudentDetail().getMobileno());
+        editor.putString(Constants.KEY_STUDENT_BIRTHDATE, "" + model.getStudentDetail().getDob());
+        editor.putString(Constants.KEY_STUDENT_EMAIL, "" + model.getStudentDetail().getEmail());
 
-        editor.putString("student_standard_id", "" + model.getStudentDetail().getStandard_id());
-        editor.putString("student_standard", "" + model.getStudentDetail().getStandard_name());
+        editor.putString(Constants.KEY_STUDENT_STANDARD_ID, "" + model.getStudentDetail().getStandard_id());
+        editor.putString(Constants.KEY_STUDENT_STANDARD, "" + model.getStudentDetail().getStandard_name());
 
-        editor.putString("student_joining_date", "" + model.getStudentDetail().getJoiningDate());
+        editor.putString(Constants.KEY_STUDENT_JOINING_DATE, "" + model.getStudentDetail().getJoiningDate());
 
         editor.commit();
     }
