@@ -29,13 +29,14 @@ import myclass.com.students.Complain.model.ComplainList;
 import myclass.com.students.Complain.model.PostComplain;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
 
 /**
  * Lists the signed-in student's complaints and posts new ones; replies are told apart by request
- * code, 16 for the list and 420 for an add.
+ * code, CODE_COMPLAIN_LIST for the list and CODE_STUDENTS_ADD_COMPLAIN for an add.
  */
 public class Complain extends AppCompatActivity implements OkHttpInterface {
     RecyclerView recyclerView;
@@ -112,10 +113,10 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
     }
 
     public void getStudent_id() {
-        mSharedPrefrences = getSharedPreferences("LoginPrefrences", Context.MODE_PRIVATE);
+        mSharedPrefrences = getSharedPreferences(Constants.LOGIN_PREFRENCES, Context.MODE_PRIVATE);
         // Missing keys read as "", so requests then go out with empty ids.
-        mStrstudentId = "" + mSharedPrefrences.getString("login_student_normal_id", "");
-        mBranchId = "" + mSharedPrefrences.getString("login_branch_id", "");
+        mStrstudentId = "" + mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
+        mBranchId = "" + mSharedPrefrences.getString(Constants.KEY_STUDENT_BRANCH_ID, "");
         Log.e("DATA>>>>>>>>", mStrstudentId + " " + mBranchId);
     }
 
@@ -125,13 +126,13 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
             return;
         }
 
-        // request code 16: complaint list
+        // request code CODE_COMPLAIN_LIST: complaint list
         new OkHttpRequest(this,
                 OkHttpRequest.Method.POST,
                 "https://school.example/api/academy/complaint_list.php",
                 RequestParam.getComplainList("" + mStrstudentId),
                 RequestParam.getNull(),
-                16,
+                Constants.CODE_COMPLAIN_LIST,
                 false,
                 this);
     }
@@ -140,13 +141,13 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
         if (!CommonUtil.isInternetAvailable(this)) {
             return;
         }
-        // request code 420: add complaint
+        // request code CODE_STUDENTS_ADD_COMPLAIN: add complaint
         new OkHttpRequest(this,
                 OkHttpRequest.Method.POST,
                 "https://school.example/api/academy/add_compaint.php",
                 RequestParam.postComplain("" + mStrstudentId, "" + mBranchId, "" + title, "" + desc),
                 RequestParam.getNull(),
-                420,
+                Constants.CODE_STUDENTS_ADD_COMPLAIN,
                 false,
                 this);
     }
@@ -197,7 +198,7 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
             return;
         }
         switch (requestCode) {
-            case 16:
+            case Constants.CODE_COMPLAIN_LIST:
                 Gson gson = new Gson();
                 try {
                     complainList = gson.fromJson(response, ComplainList.class);
@@ -221,7 +222,7 @@ public class Complain extends AppCompatActivity implements OkHttpInterface {
                     e.printStackTrace();
                 }
                 break;
-            case 420:
+            case Constants.CODE_STUDENTS_ADD_COMPLAIN:
                 Gson gson1 = new Gson();
 
                 try {

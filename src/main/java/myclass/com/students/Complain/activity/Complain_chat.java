@@ -25,6 +25,7 @@ import myclass.com.students.Complain.adapter.CommentListAdapter;
 import myclass.com.students.Complain.model.CommentList;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -98,13 +99,13 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
             return;
         }
 
-        // request code 10: add comment
+        // request code CODE_CONVERSATION_ADD: add comment
         new OkHttpRequest(this,
                 OkHttpRequest.Method.POST,
                 "https://school.example/api/academy/add_std_conversation.php",
                 RequestParam.postCompalinComment("" + mStrstudentId, "" + id, "" + comment),
                 RequestParam.getNull(),
-                10,
+                Constants.CODE_CONVERSATION_ADD,
                 false,
                 this);
     }
@@ -117,20 +118,20 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
         // Logs both ids to show which conversation is being requested.
         Log.e("data>>>>>>>", "" + mStrstudentId + " " + id);
 
-        // request code 101: conversation details
+        // request code CODE_CONVERSATION_LIST: conversation details
         new OkHttpRequest(this,
                 OkHttpRequest.Method.POST,
                 "https://school.example/api/academy/std_conversation_details.php",
                 RequestParam.getStudentComplainChats("" + mStrstudentId, "" + id),
                 RequestParam.getNull(),
-                101,
+                Constants.CODE_CONVERSATION_LIST,
                 false,
                 this);
     }
 
     public void get_id() {
-        mSharedPrefrences = getSharedPreferences("LoginPrefrences", Context.MODE_PRIVATE);
-        mStrstudentId = "" + mSharedPrefrences.getString("login_student_normal_id", "");
+        mSharedPrefrences = getSharedPreferences(Constants.LOGIN_PREFRENCES, Context.MODE_PRIVATE);
+        mStrstudentId = "" + mSharedPrefrences.getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
         Intent intent = getIntent();
         title = intent.getStringExtra("Title");
         id = intent.getStringExtra("Id");
@@ -168,7 +169,7 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
             return;
         }
         switch (requestCode) {
-            case 101:
+            case Constants.CODE_CONVERSATION_LIST:
                 Gson gson = new Gson();
 
                 try {
@@ -196,7 +197,7 @@ public class Complain_chat extends AppCompatActivity implements OkHttpInterface 
                 }
 
                 break;
-            case 10:
+            case Constants.CODE_CONVERSATION_ADD:
            // A reply to an added comment clears the field and reloads the whole conversation.
            edttext.setText("");
            runLayout();

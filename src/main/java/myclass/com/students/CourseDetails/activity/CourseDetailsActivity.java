@@ -17,6 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import myclass.com.students.CourseDetails.model.ModelClassForCourseDetails;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -69,9 +70,9 @@ public class CourseDetailsActivity extends AppCompatActivity implements OkHttpIn
         if (!CommonUtil.isInternetAvailable(this)) {
             return;
         }
-        // Request code 3 is what onOkHttpSuccess matches on; change both together.
+        // Request code CODE_COURSE_DETAILS is what onOkHttpSuccess matches on; change both together.
         new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://api.example/api/course_detail.php", RequestParam.courseDetails(""+course_id),
-                RequestParam.getNull(), 3, false, this);
+                RequestParam.getNull(), Constants.CODE_COURSE_DETAILS, false, this);
     }
 
     private void findViews() {
@@ -88,7 +89,7 @@ public class CourseDetailsActivity extends AppCompatActivity implements OkHttpIn
         if (CommonUtil.isNullString(response)) {
             return;
         }
-        if (requestCode == 3) {
+        if (requestCode == Constants.CODE_COURSE_DETAILS) {
             Log.e("details",""+response);
             Gson gson = new Gson();
             // Parse errors and a null getCourses() inside setDetailsofcourse both land in this

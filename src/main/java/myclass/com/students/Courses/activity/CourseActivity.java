@@ -21,6 +21,7 @@ import myclass.com.students.Courses.adapter.CourseAdapter;
 import myclass.com.students.Courses.model.ModelClassForShowCourselist;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -34,7 +35,7 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
     private CourseAdapter courseAdapter;
     private ArrayList<ModelClassForShowCourselist.Course> mAlcourseslist;
     private ModelClassForShowCourselist modelClassForShowCourselist;
-    private String course_id = "";
+    private String categoryId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,11 +50,11 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
         // Views are looked up before any request goes out, because a reply ends in
         // setCourseAdapter, which uses mRvcourselist.
         findViews();
-        // Must run before the request below, since the request body is built from course_id.
+        // Must run before the request below, since the request body is built from categoryId.
         getIdOfCourse();
         init();
         // Without an id there is nothing to ask for; getIdOfCourse has said so.
-        if (!CommonUtil.isNullString(course_id))
+        if (!CommonUtil.isNullString(categoryId))
             callApiToLoadCourse();
     }
 
@@ -66,8 +67,8 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
      * and sends nothing from here.
      */
     private void getIdOfCourse() {
-        course_id = getIntent().getStringExtra("course_id");
-        if (!CommonUtil.isNullString(course_id))
+        categoryId = getIntent().getStringExtra("course_id");
+        if (!CommonUtil.isNullString(categoryId))
             callApiToLoadCourse();
         else
             Toast.makeText(this, "Api is not called becz id is null", Toast.LENGTH_SHORT).show();
@@ -78,9 +79,9 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
         // empty.
         if (!CommonUtil.isInternetAvailable(this))
             return;
-        // Request code 2 is how onOkHttpSuccess recognises this reply, so both places must change
-        // together.
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://courses.example/api/app/category_wise_courses.php", RequestParam.loadPostCourseData(""+course_id), RequestParam.getNull(), 2, false, this);
+        // Request code CODE_COURSE_LIST is how onOkHttpSuccess recognises this reply, so both places
+        // must change together.
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://courses.example/api/app/category_wise_courses.php", RequestParam.loadPostCourseData(""+categoryId), RequestParam.getNull(), Constants.CODE_COURSE_LIST, false, this);
     }
 
     private void findViews() {
@@ -105,7 +106,7 @@ public class CourseActivity extends AppCompatActivity implements CourseAdapter.C
         Log.e(">>>", "" + response);
         if (response == null)
             return;
-        if (requestCode == 2) {
+        if (requestCode == Constants.CODE_COURSE_LIST) {
             Gson gson = new Gson();
             try {
                 modelClassForShowCourselist = gson.fromJson(response, ModelClassForShowCourselist.class);

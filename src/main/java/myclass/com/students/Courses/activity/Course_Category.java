@@ -20,6 +20,7 @@ import myclass.com.students.Courses.model.Course;
 import myclass.com.students.Courses.model.ModelClassCourse_Category;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -52,10 +53,10 @@ public class Course_Category extends AppCompatActivity implements CategoryAdapte
     @Override
     public void onCourseClick(int position) {
         // The position indexes mAlcourseslist, the same list object the adapter was built with.
-        String course_id = mAlcourseslist.get(position).getId().toString();
+        String categoryId = mAlcourseslist.get(position).getId().toString();
         Intent intent = new Intent(this, CourseActivity.class);
         // The key and the String type must match CourseActivity's getStringExtra("course_id").
-        intent.putExtra("course_id", "" + course_id);
+        intent.putExtra("course_id", "" + categoryId);
         startActivity(intent);
     }
 
@@ -74,8 +75,8 @@ public class Course_Category extends AppCompatActivity implements CategoryAdapte
         // With no connection nothing is requested and the grid stays empty.
         if (!CommonUtil.isInternetAvailable(this))
             return;
-        // Request code 333 ties this GET to the branch in onOkHttpSuccess.
-        new OkHttpRequest(this, OkHttpRequest.Method.GET, "https://courses.example/api/app/course_category.php", RequestParam.loadGetRequestsData(), RequestParam.getNull(), 333, false, this);
+        // Request code CODE_COURSE_CATEGORY_LIST ties this GET to the branch in onOkHttpSuccess.
+        new OkHttpRequest(this, OkHttpRequest.Method.GET, "https://courses.example/api/app/course_category.php", RequestParam.loadGetRequestsData(), RequestParam.getNull(), Constants.CODE_COURSE_CATEGORY_LIST, false, this);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class Course_Category extends AppCompatActivity implements CategoryAdapte
         Log.e(">>>", "" + response);
         if (response == null)
             return;
-        if (requestCode == 333) {
+        if (requestCode == Constants.CODE_COURSE_CATEGORY_LIST) {
             Gson gson = new Gson();
             try {
                 modelClassCourse_category = gson.fromJson(response, ModelClassCourse_Category.class);

@@ -24,14 +24,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     private Activity activity;
     private ArrayList<Course> mAlcourseList;
     private CourseItemClickListner courseItemClickListner;
-    private Course modelClassForShowCourselist;
+    private Course course;
 
     public interface CourseItemClickListner {
         void onCourseClick(int position);
     }
-    public CategoryAdapter(Activity activity, ArrayList<Course> mAlcourseListt, CourseItemClickListner courseItemClickListner) {
+    public CategoryAdapter(Activity activity, ArrayList<Course> courseList, CourseItemClickListner courseItemClickListner) {
         this.activity = activity;
-        this.mAlcourseList = mAlcourseListt;
+        this.mAlcourseList = courseList;
         this.courseItemClickListner = courseItemClickListner;
     }
 
@@ -45,8 +45,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         try {
             // An exception while binding one item is logged, and that row keeps what it showed
             // before.
-            modelClassForShowCourselist = mAlcourseList.get(position);
-            setCourseDetailsToItem(position, holder, modelClassForShowCourselist);
+            course = mAlcourseList.get(position);
+            setCourseDetailsToItem(position, holder, course);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,14 +25,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
     private Activity activity;
     private ArrayList<ModelClassForShowCourselist.Course> mAlcourseList;
     private CourseAdapter.CourseItemClickListner courseItemClickListner;
-    private ModelClassForShowCourselist.Course modelClassForShowCourselist;
+    private ModelClassForShowCourselist.Course course;
 
     public interface CourseItemClickListner {
         void onCourseClick(int position);
     }
-    public CourseAdapter(Activity activity, ArrayList<ModelClassForShowCourselist.Course> mAlcourseListt, CourseItemClickListner courseItemClickListner) {
+    public CourseAdapter(Activity activity, ArrayList<ModelClassForShowCourselist.Course> courseList, CourseItemClickListner courseItemClickListner) {
         this.activity = activity;
-        this.mAlcourseList = mAlcourseListt;
+        this.mAlcourseList = courseList;
         this.courseItemClickListner = courseItemClickListner;
     }
 
@@ -44,8 +44,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         try {
-            modelClassForShowCourselist = mAlcourseList.get(position);
-            setCourseDetailsToItem(position, holder, modelClassForShowCourselist);
+            course = mAlcourseList.get(position);
+            setCourseDetailsToItem(position, holder, course);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,8 +91,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                     img = dialog.findViewById(R.id.img);
                      // The course is looked up when the image is tapped, not when the row was
                      // bound, so the dialog matches the item the row shows now.
-                     modelClassForShowCourselist = mAlcourseList.get(getPosition());
-                    String  imag=modelClassForShowCourselist.getImage() == null ? "" : modelClassForShowCourselist.getImage();
+                     course = mAlcourseList.get(getPosition());
+                    String  imag=course.getImage() == null ? "" : course.getImage();
                     // The dialog is shown only when there is an image text to load into it.
                     // Otherwise it is built but never displayed.
                     if(!imag.isEmpty()) {
