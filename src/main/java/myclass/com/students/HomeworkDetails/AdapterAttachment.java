@@ -24,7 +24,7 @@ public class AdapterAttachment extends RecyclerView.Adapter<AdapterAttachment.My
     private ArrayList<String> attachmentList;
     private AttachmentListner attachmentListner;
 
-    private String model;
+    private String attachment;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_pdf_title;
@@ -48,8 +48,8 @@ public class AdapterAttachment extends RecyclerView.Adapter<AdapterAttachment.My
         this.attachmentListner = attachmentListner;
     }
 
-    public void addAll(List<String> mAl) {
-        attachmentList.addAll(mAl);
+    public void addAll(List<String> attachments) {
+        attachmentList.addAll(attachments);
         notifyDataSetChanged();
     }
 
@@ -63,18 +63,17 @@ public class AdapterAttachment extends RecyclerView.Adapter<AdapterAttachment.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        model = attachmentList.get(position);
-        setHomeWorkDetailsToListItem(holder, position, model);
+        attachment = attachmentList.get(position);
+        setAttachmentToListItem(holder, position, attachment);
     }
 
-    private void setHomeWorkDetailsToListItem(MyViewHolder holder, int position,
-                                              String model) {
+    private void setAttachmentToListItem(MyViewHolder holder, int position,
+                                         String attachment) {
 
-        String attachment = model;
         // Takes the text after the last '/'. For "a/b/notes.pdf" this gives "notes.pdf". With no
         // '/', lastIndexOf returns -1, so the whole string is used.
         String title = attachment.substring(attachment.lastIndexOf('/') + 1);
-        holder.tv_pdf_title.setText("" + title);
+        holder.tv_pdf_title.setText(title);
 
         // The match ignores case and can occur anywhere in the name. "x.pdf.png" and "X.PDF" get
         // the PDF icon. HomeWorkDetailsActivity.onItemClicked applies the same test, so the icon
@@ -91,7 +90,7 @@ public class AdapterAttachment extends RecyclerView.Adapter<AdapterAttachment.My
             public void onClick(View v) {
                 // Passes the full attachment string, not the title, because the receiver opens it
                 // as a URL.
-                attachmentListner.onItemClicked(position, model);
+                attachmentListner.onItemClicked(position, attachment);
             }
         });
 

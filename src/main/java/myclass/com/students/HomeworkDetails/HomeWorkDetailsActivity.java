@@ -54,10 +54,10 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements View.O
                 .getColor(R.color.colorBlackLight), PorterDuff.Mode.SRC_ATOP);
 
         // Order matters: studentHomework and the views must be set before setData reads them, and
-        // rvAttachment must be found before setAttchmentAdapter uses it.
+        // rvAttachment must be found before setAttachmentAdapter uses it.
         getIntentData();
         findViews();
-        setAttchmentAdapter();
+        setAttachmentAdapter();
         setData();
 
     }
@@ -81,7 +81,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements View.O
             if (studentHomework.getAttachments().size() > 0){
                 rvAttachment.setVisibility(View.VISIBLE);
                 tv_no_attachment.setVisibility(View.GONE);
-                // The adapter starts empty in setAttchmentAdapter, so after this call it holds
+                // The adapter starts empty in setAttachmentAdapter, so after this call it holds
                 // exactly these attachments.
                 adapterAttachment.addAll(studentHomework.getAttachments());
             }else {
@@ -92,7 +92,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements View.O
 
     }
 
-    private void setAttchmentAdapter() {
+    private void setAttachmentAdapter() {
         adapterAttachment = new AdapterAttachment(this, new ArrayList<>(),this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         rvAttachment.setLayoutManager(mLayoutManager);
@@ -146,7 +146,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements View.O
 
         // Anything without ".pdf", in any case, in its name is treated as an image.
         if(title.toLowerCase().contains(".pdf")){
-           Intent intent = PdfViewerActivity.Companion.launchPdfFromUrl(this, url, "" + title, saveTo.ASK_EVERYTIME, true, new HashMap<>());
+           Intent intent = PdfViewerActivity.Companion.launchPdfFromUrl(this, url, title, saveTo.ASK_EVERYTIME, true, new HashMap<>());
             startActivity(intent);
 
         }else{

@@ -53,18 +53,18 @@ public class HomeworkActivity extends AppCompatActivity implements HomeworkAdapt
                 .getColor(R.color.colorBlackLight), PorterDuff.Mode.SRC_ATOP);
         findViews();
         // Order matters: findViews supplies mRvhomework to setHomeWorkAdapter, and the adapter
-        // must exist before getStudetnIds starts the request, because onOkHttpSuccess writes into
+        // must exist before getStudentIds starts the request, because onOkHttpSuccess writes into
         // homeworkAdapter.
         init();
         setHomeWorkAdapter();
-        getStudetnIds();
+        getStudentIds();
 
     }
 
-    private void getStudetnIds() {
+    private void getStudentIds() {
         // An absent key yields the empty default. The list request is sent only when
         // CommonUtil.isNullString rejects the value.
-        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "");
+        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
         if (!CommonUtil.isNullString(student_id)) {
             callApitoHomeWorkList();
         }else {
@@ -95,10 +95,10 @@ public class HomeworkActivity extends AppCompatActivity implements HomeworkAdapt
             return;
         }
 
-        // request code 5 identifies the homework list response
+        // request code CODE_HOMEWORK identifies the homework list response
         new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://school-api.example/api/homework_student.php",
                 RequestParam.studentHomeWorkList(student_id + ""),
-                RequestParam.getNull(), 5, true, this);
+                RequestParam.getNull(), Constants.CODE_HOMEWORK, true, this);
 
 
     }
@@ -144,8 +144,8 @@ public class HomeworkActivity extends AppCompatActivity implements HomeworkAdapt
         Log.e("homework", "" + response);
         // A null or empty body is dropped before parsing.
         if (CommonUtil.isNullString(response)) return;
-        // Only responses for request code 5 are handled; other codes are ignored.
-        if (apiRequestCode == 5) {
+        // Only responses for request code CODE_HOMEWORK are handled; other codes are ignored.
+        if (apiRequestCode == Constants.CODE_HOMEWORK) {
             try {
                 Gson gson = new Gson();
                 ModelClassHomeWork modelClassHomeWork = gson.fromJson(response, ModelClassHomeWork.class);

@@ -47,8 +47,8 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.MyView
     /**
      * Appends and redraws every row. An empty argument still triggers a full refresh.
      */
-    public void addAll(List<ModelClassHomeWork.StudentHomework> mAl){
-        mAlhomeworklist.addAll(mAl);
+    public void addAll(List<ModelClassHomeWork.StudentHomework> homeworks){
+        mAlhomeworklist.addAll(homeworks);
         notifyDataSetChanged();
     }
 

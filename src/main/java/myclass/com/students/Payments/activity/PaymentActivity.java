@@ -25,6 +25,7 @@ import myclass.com.students.Payments.model.Payment_detail;
 import myclass.com.students.Payments.model.StudentDetail;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -67,19 +68,19 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
 
 
         findViews();
-        getStudetnIds();
+        getStudentIds();
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getStudetnIds();
+                getStudentIds();
                 refreshLayout.setRefreshing(false);
             }
         });
     }
 
-    private void getStudetnIds() {
-        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "");
+    private void getStudentIds() {
+        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
         if (!CommonUtil.isNullString(student_id)){
             callApitopaymentDetails();
         }else{
@@ -88,12 +89,11 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
     }
 
     private void callApitopaymentDetails() {
-        boolean isAvailable = CommonUtil.isInternetAvailable(this);
-        if (!isAvailable) {
+        if (!CommonUtil.isInternetAvailable(this)) {
             return;
         }
         new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://backend.example/api/school/student_payments.php", RequestParam.studentPaymentDetails("" + student_id),
-                RequestParam.getNull(), 4, true, this);
+                RequestParam.getNull(), Constants.CODE_PAYMENT_DETAILS, true, this);
     }
 
     private void findViews() {
@@ -128,7 +128,7 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
             return;
         }
 
-        if(requestType==4){
+        if(requestType==Constants.CODE_PAYMENT_DETAILS){
             Log.e("payment details",""+response);
             Gson gson = new Gson();
             try {
@@ -155,7 +155,7 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
                        standard_id.add(payment_detail.getStudentDetail().get(0).getCourses().get(i).getStandardId());
                        price.add(payment_detail.getStudentDetail().get(0).getCourses().get(i).getPrice());
                     }
-                    setCourseAdapter_(name, standard_id, price);
+                    setCourseAdapter(name, standard_id, price);
                 }
 
             }catch (Exception e){
@@ -170,7 +170,7 @@ public class PaymentActivity extends AppCompatActivity implements OkHttpInterfac
         mTxtunpaidamount.setText(studentDetail.get(0).getUnpaidAmount());
     }
 
-    private void setCourseAdapter_(List<String> name, List<String> standard_id, List<String> price) {
+    private void setCourseAdapter(List<String> name, List<String> standard_id, List<String> price) {
         enrolledCoursesAdapter = new EnrolledCoursesAdapter(this,name,standard_id,price);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         mRvenrolledcourselist.setLayoutManager(mLayoutManager);

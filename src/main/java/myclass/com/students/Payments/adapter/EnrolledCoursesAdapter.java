@@ -24,8 +24,8 @@ public class EnrolledCoursesAdapter extends RecyclerView.Adapter<EnrolledCourses
     private Course modelClassForPaymentDetails;
     List<String> name,standard_id,price;
 
-    public EnrolledCoursesAdapter(PaymentActivity enrolledCoursesInPayment, List<String> name, List<String> standard_id, List<String> price) {
-        this.activity = enrolledCoursesInPayment;
+    public EnrolledCoursesAdapter(PaymentActivity activity, List<String> name, List<String> standard_id, List<String> price) {
+        this.activity = activity;
        this.name=name;
         this.standard_id=standard_id;
         this.price=price;

@@ -26,8 +26,8 @@ public class InstallmentAdapter extends RecyclerView.Adapter<InstallmentAdapter.
      * The argument order is amount, date, type, which differs from the field declaration order.
      * Callers must follow this parameter list.
      */
-    public InstallmentAdapter(PaymentActivity installment, List<String> payment, List<String> payment_date, List<String> payment_type) {
-        this.activity = installment;
+    public InstallmentAdapter(PaymentActivity activity, List<String> payment, List<String> payment_date, List<String> payment_type) {
+        this.activity = activity;
         this.payment=payment;
         this.payment_date=payment_date;
         this.payment_type=payment_type;
