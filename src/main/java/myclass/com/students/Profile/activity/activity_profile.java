@@ -23,6 +23,7 @@ import myclass.com.students.Profile.adapter.UpcomingTabsAdapter;
 import myclass.com.students.Profile.model.Profile_data;
 import myclass.com.students.R;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -51,7 +52,7 @@ public class activity_profile extends AppCompatActivity implements OkHttpInterfa
         getSupportActionBar().setTitle("Profile Details");
         // Views are bound before the request starts because the success callback writes into them.
         findViewById();
-        getStudentTestList();
+        getStudentDetail();
     }
 
     void findViewById() {
@@ -61,15 +62,15 @@ public class activity_profile extends AppCompatActivity implements OkHttpInterfa
         tv_student_heading = findViewById(R.id.tv_student_heading);
     }
 
-    private void getStudentTestList() {
+    private void getStudentDetail() {
 
-        student_id = "" + CommonUtil.getSharedPrefrencesInstance(activity_profile.this).getString("login_student_normal_id", "");
+        student_id = "" + CommonUtil.getSharedPrefrencesInstance(activity_profile.this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
 
         // With no stored id, no request is made and the tabs are never built. Only a toast
         // appears.
         if (!CommonUtil.isNullString(student_id)) {
 
-            this.CallApiTestList();
+            this.callApiStudentDetail();
         } else {
 
             Toast.makeText(activity_profile.this, "Api is not called becz id is null", Toast.LENGTH_SHORT).show();
@@ -129,15 +130,15 @@ public class activity_profile extends AppCompatActivity implements OkHttpInterfa
         });
     }
 
-    private void CallApiTestList() {
+    private void callApiStudentDetail() {
         // With no connection this returns silently, with no message and no tabs.
         if (!CommonUtil.isInternetAvailable(activity_profile.this)) {
             return;
         }
 
-        // request code 8 identifies the student detail call in onOkHttpSuccess
+        // request code CODE_STUDENT_DETAILS identifies the student detail call in onOkHttpSuccess
         new OkHttpRequest(activity_profile.this, OkHttpRequest.Method.POST, "https://app.example/api/demo_academy/student_detail.php"
-                , RequestParam.studentDetail("" + student_id), RequestParam.getNull(), 8, true, this);
+                , RequestParam.studentDetail("" + student_id), RequestParam.getNull(), Constants.CODE_STUDENT_DETAILS, true, this);
     }
 
     @Override
@@ -149,13 +150,13 @@ public class activity_profile extends AppCompatActivity implements OkHttpInterfa
     public void onOkHttpSuccess(int requestCode, int responseCode, String response) {
         Log.e(">>>", "" + response);
         if (response == null) return;
-        // Only request code 8 is handled; other codes are ignored.
-        if (requestCode == 8) {
-            Gson gsonBuilder = new Gson();
+        // Only request code CODE_STUDENT_DETAILS is handled; other codes are ignored.
+        if (requestCode == Constants.CODE_STUDENT_DETAILS) {
+            Gson gson = new Gson();
             // A parse error or a missing `studentDetail` is caught and only logged. Because
             // `setAdapter()` runs last, any failure above it leaves the screen with no tabs.
             try {
-                profile_data = gsonBuilder.fromJson(response, Profile_data.class);
+                profile_data = gson.fromJson(response, Profile_data.class);
                 Log.e("profile>>>>>>", String.valueOf(profile_data));
 
                 Glide.with(activity_profile.this).load(profile_data.getStudentDetail().getImage()).into(profile_of_student);

@@ -75,15 +75,15 @@ public class SyllabusActivity extends AppCompatActivity implements SyllabusAdapt
         // The adapter must be attached before the fetch, because the response callback adds items
         // to it.
         setAdapterToSyllabus();
-        getStudetnIds();
+        getStudentIds();
 
 
     }
 
 
-    private void getStudetnIds() {
+    private void getStudentIds() {
 
-        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "");
+        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
 
         // Without a stored student id no request is made and the list stays empty.
         if (!CommonUtil.isNullString(student_id)) {
@@ -166,8 +166,8 @@ public class SyllabusActivity extends AppCompatActivity implements SyllabusAdapt
         if (!CommonUtil.isInternetAvailable(SyllabusActivity.this)) {
             return;
         }
-        // Request code 6 must match the check in onOkHttpSuccess.
-        new OkHttpRequest(SyllabusActivity.this, OkHttpRequest.Method.POST, "https://school-api.example/api/academy/syllabus.php", RequestParam.studentSyllabusList("" + student_id), RequestParam.getNull(), 6, true, this);
+        // Request code CODE_SYLLABUS must match the check in onOkHttpSuccess.
+        new OkHttpRequest(SyllabusActivity.this, OkHttpRequest.Method.POST, "https://school-api.example/api/academy/syllabus.php", RequestParam.studentSyllabusList("" + student_id), RequestParam.getNull(), Constants.CODE_SYLLABUS, true, this);
 
     }
 
@@ -184,7 +184,7 @@ public class SyllabusActivity extends AppCompatActivity implements SyllabusAdapt
         // A null or empty response is ignored and the list keeps its current contents.
         if (CommonUtil.isNullString(response)) return;
 
-        if (requestCode == 6) {
+        if (requestCode == Constants.CODE_SYLLABUS) {
 
             Gson gson = new Gson();
             try {

@@ -72,18 +72,18 @@ public class SyllabusListActivity extends AppCompatActivity implements HomeworkA
         // The adapter must be attached before the fetch, because the response callback adds items
         // to it.
         setHomeWorkAdapter();
-        getStudetnIds();
+        getStudentIds();
 
     }
 
 
-    private void getStudetnIds() {
+    private void getStudentIds() {
 
-        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "");
+        student_id = "" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "");
 
         // Without a stored student id no request is made and the list stays empty.
         if (!CommonUtil.isNullString(student_id)) {
-            callApitoHomeWorkList();
+            callApiToSyllabusNoteList();
         } else {
             Toast.makeText(this, "Api is not called becz id is null", Toast.LENGTH_SHORT).show();
         }
@@ -112,13 +112,13 @@ public class SyllabusListActivity extends AppCompatActivity implements HomeworkA
     }
 
 
-    private void callApitoHomeWorkList() {
+    private void callApiToSyllabusNoteList() {
         if (!CommonUtil.isInternetAvailable(SyllabusListActivity.this)) {
             return;
         }
-        // The parameters come from the homework builder. Request code 52 must match the check in
-        // onOkHttpSuccess.
-        new OkHttpRequest(SyllabusListActivity.this, OkHttpRequest.Method.POST, "https://school-api.example/api/academy/syllabus_note_student.php", RequestParam.studentHomeWorkList("" + student_id), RequestParam.getNull(), 52, true, this);
+        // The parameters come from the homework builder. Request code CODE_SYLLABUS_LIST must
+        // match the check in onOkHttpSuccess.
+        new OkHttpRequest(SyllabusListActivity.this, OkHttpRequest.Method.POST, "https://school-api.example/api/academy/syllabus_note_student.php", RequestParam.studentHomeWorkList("" + student_id), RequestParam.getNull(), Constants.CODE_SYLLABUS_LIST, true, this);
 
     }
 
@@ -183,7 +183,7 @@ public class SyllabusListActivity extends AppCompatActivity implements HomeworkA
         // A null or empty response is ignored.
         if (CommonUtil.isNullString(response)) return;
 
-        if (requestCode == 52) {
+        if (requestCode == Constants.CODE_SYLLABUS_LIST) {
 
             Gson gson = new Gson();
             try {

@@ -28,7 +28,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.MyView
     private Activity activity;
     private ArrayList<ModelClassForSyllabus.StudentStandard> mAlenrolledcourselist;
     private SyllabusClickListner syllabusClickListner;
-    private ModelClassForSyllabus.StudentStandard modelClassForSyllabus;
+    private ModelClassForSyllabus.StudentStandard studentStandard;
 
     /**
      * Appends to the same list object passed to the constructor, so the caller's list grows too.
@@ -64,8 +64,8 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.MyView
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         try {
-            modelClassForSyllabus = mAlenrolledcourselist.get(position);
-            setsyllabuslistitems(position, holder, modelClassForSyllabus);
+            studentStandard = mAlenrolledcourselist.get(position);
+            setsyllabuslistitems(position, holder, studentStandard);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.MyView
      * The parameter shadows the field, so each click listener captures its own row's item rather
      * than whichever row was bound last.
      */
-    private void setsyllabuslistitems(final int position, MyViewHolder holder, final ModelClassForSyllabus.StudentStandard modelClassForSyllabus) {
+    private void setsyllabuslistitems(final int position, MyViewHolder holder, final ModelClassForSyllabus.StudentStandard studentStandard) {
 
         holder.mTxtenrolledcoursename.setText(mAlenrolledcourselist.get(position).getName() + "");
         holder.mTxtenrolledcoursestatus.setText(mAlenrolledcourselist.get(position).getSubjectCompletedPercentage() + "% Completed");
@@ -93,7 +93,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.MyView
             public void onClick(View view) {
                 // The position is captured at bind time. addAll rebinds every row, so it stays
                 // current after appends.
-                syllabusClickListner.onSyllabusItemClick(position, modelClassForSyllabus);
+                syllabusClickListner.onSyllabusItemClick(position, studentStandard);
             }
         });
 

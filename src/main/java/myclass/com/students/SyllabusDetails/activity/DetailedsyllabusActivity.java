@@ -77,7 +77,7 @@ public class DetailedsyllabusActivity extends AppCompatActivity implements OkHtt
 
     private void getIntentData() {
 
-        student_id = CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "") + "";
+        student_id = CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "") + "";
         Intent intent = getIntent();
         // Without this extra the header stays empty and no request is sent.
         if (intent.hasExtra(Constants.SYLLABUS_DETAILS)) {

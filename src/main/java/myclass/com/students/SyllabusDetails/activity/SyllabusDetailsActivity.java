@@ -57,7 +57,7 @@ public class SyllabusDetailsActivity extends AppCompatActivity implements View.O
 
         findViews();
         // findViews must run first because the adapter is attached to rvAttachment.
-        setAttchmentAdapter();
+        setAttachmentAdapter();
         setData();
     }
 
@@ -85,10 +85,10 @@ public class SyllabusDetailsActivity extends AppCompatActivity implements View.O
         }
     }
 
-    private void setAttchmentAdapter() {
+    private void setAttachmentAdapter() {
         adapterAttachment = new AdapterAttachment(this, new ArrayList<>(), this);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getApplicationContext());
-        rvAttachment.setLayoutManager(layoutManager2);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        rvAttachment.setLayoutManager(layoutManager);
         rvAttachment.setAdapter(adapterAttachment);
     }
 

@@ -75,18 +75,18 @@ public class SyllabusDetailsAdapter extends RecyclerView.Adapter<SyllabusDetails
 
     }
 
-    private void setDataToList(int position, MyViewHolder holder, ModelClassForSyllabusDetails.SubJect subjectList) {
+    private void setDataToList(int position, MyViewHolder holder, ModelClassForSyllabusDetails.SubJect subject) {
         // Concatenating with "" turns a null title into the text "null" instead of throwing.
-        holder.mTxtsyllabustopicname.setText("" + subjectList.getTitle());
+        holder.mTxtsyllabustopicname.setText("" + subject.getTitle());
 
         // The match ignores case, so "Completed" and "COMPLETED" are both green. A null status
         // counts as not completed. Both branches set a colour because holders are reused.
-        if("completed".equalsIgnoreCase(subjectList.getSyllabusContentStatus())){
+        if("completed".equalsIgnoreCase(subject.getSyllabusContentStatus())){
             holder.mTxtsyllabustopicstatus.setTextColor(activity.getResources().getColor(R.color.student_Green));
-            holder.mTxtsyllabustopicstatus.setText("" + subjectList.getSyllabusContentStatus());
+            holder.mTxtsyllabustopicstatus.setText("" + subject.getSyllabusContentStatus());
         }else{
             holder.mTxtsyllabustopicstatus.setTextColor(activity.getResources().getColor(R.color.lighter_version_of_grey));
-            holder.mTxtsyllabustopicstatus.setText("" + subjectList.getSyllabusContentStatus());
+            holder.mTxtsyllabustopicstatus.setText("" + subject.getSyllabusContentStatus());
 
         }
 
