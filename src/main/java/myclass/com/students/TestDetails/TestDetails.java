@@ -23,8 +23,8 @@ import java.io.File;
 
 import myclass.com.students.R;
 import myclass.com.students.TestDetails.model.ModelClassTestShowDetails;
-import myclass.com.students.TestDetails.model.Student;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
@@ -68,7 +68,7 @@ public class TestDetails extends AppCompatActivity implements View.OnClickListen
         // Views are looked up before the request is sent, so setTestDetails has them to fill.
         init();
         findViews();
-        getStudentDetails();
+        getStudentTestDetails();
 
     }
 
@@ -77,11 +77,11 @@ public class TestDetails extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    private void getStudentDetails() {
+    private void getStudentTestDetails() {
 
         // Appending "" keeps student_id a String even when the stored value is absent.
         student_id = CommonUtil.getSharedPrefrencesInstance(TestDetails.this).getString(
-                "login_student_normal_id", "") + "";
+                Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "") + "";
 
         if (!CommonUtil.isNullString(student_id)) {
 
@@ -224,7 +224,7 @@ public class TestDetails extends AppCompatActivity implements View.OnClickListen
         // Shows the first student's obtained marks. With no students there is no score, and the
         // same view shows a dash.
         if (testDetails.getTestDetail().getStudents()!=null && testDetails.getTestDetail().getStudents().size()>0){
-            tv_get_marks.setText(((Student) testDetails.getTestDetail().getStudents().get(0)).getObtainMarks());
+            tv_get_marks.setText(testDetails.getTestDetail().getStudents().get(0).getObtainMarks());
         } else {
             tv_get_marks.setText("-");
         }

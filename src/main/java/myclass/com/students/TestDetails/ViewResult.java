@@ -26,7 +26,8 @@ import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
 
 /**
- * Shows the results for the test_id given in the intent, loaded with request type 27.
+ * Shows the results for the test_id given in the intent, loaded with request type
+ * CODE_TEST_DETAILS.
  */
 public class ViewResult extends AppCompatActivity implements OkHttpInterface {
 
@@ -80,7 +81,7 @@ public class ViewResult extends AppCompatActivity implements OkHttpInterface {
         // Mode 0 is MODE_PRIVATE. The branch id is read from this file, while the user id is read
         // through CommonUtil's preferences instance.
         mSharedPreferences = getSharedPreferences(
-                "LoginPrefrences", 0);
+                Constants.LOGIN_PREFRENCES, 0);
 
         mEditor = mSharedPreferences.edit();
     }
@@ -104,15 +105,15 @@ public class ViewResult extends AppCompatActivity implements OkHttpInterface {
             return;
         }
 
-        // Request type 27 must match the check in onOkHttpSuccess.
+        // Request type CODE_TEST_DETAILS must match the check in onOkHttpSuccess.
         new OkHttpRequest(ViewResult.this, OkHttpRequest.Method.POST, "https://school-api.example/api/test_detail.php",
                 RequestParam.testDetails(CommonUtil.getSharedPrefrencesInstance(ViewResult.this).
                         getString("loggedin_user_id", "") + "", test_id + "",
-                        mSharedPreferences.getString("login_branch_id","")+""),
-                RequestParam.getNull(), 27, true, this);
+                        mSharedPreferences.getString(Constants.KEY_STUDENT_BRANCH_ID,"")+""),
+                RequestParam.getNull(), Constants.CODE_TEST_DETAILS, true, this);
     }
 
-    private void setTestListAdapter(List<myclass.com.students.TestDetails.model.TestDetails.Student> students) {
+    private void setTestResultAdapter(List<myclass.com.students.TestDetails.model.TestDetails.Student> students) {
 
         // Each successful response builds a new adapter and layout manager, replacing the list
         // shown before.
@@ -138,7 +139,7 @@ public class ViewResult extends AppCompatActivity implements OkHttpInterface {
             res = "null";
         }
 
-        if (type == 27) {
+        if (type == Constants.CODE_TEST_DETAILS) {
 
             Gson gson = new Gson();
             try {
@@ -157,7 +158,7 @@ public class ViewResult extends AppCompatActivity implements OkHttpInterface {
                     txtTotalMark.setText("Total Marks: " + testDetails.getTestDetail().getTotalmarks());
                     txtDate.setText(""+testDetails.getTestDetail().getDate());
                     txtTime.setText(""+testDetails.getTestDetail().getTime());
-                    setTestListAdapter(testDetails.getTestDetail().getStudents());
+                    setTestResultAdapter(testDetails.getTestDetail().getStudents());
                 }
 
             } catch (Exception e) {

@@ -25,13 +25,15 @@ import myclass.com.students.Payments.activity.PaymentActivity;
 import myclass.com.students.R;
 import myclass.com.students.Tests.activity.TestActivity;
 import myclass.com.students.Utility.CommonUtil;
+import myclass.com.students.Utility.Constants;
 import myclass.com.students.network.OkHttpInterface;
 import myclass.com.students.network.OkHttpRequest;
 import myclass.com.students.network.RequestParam;
 
 /**
- * Screen listing the logged-in student's notifications. Request code 125 loads the list and 126
- * marks one or all as read. Both responses arrive in onOkHttpSuccess.
+ * Screen listing the logged-in student's notifications. Request code CODE_NOTIFICATION_LIST loads
+ * the list and CODE_READ_NOTIFICATION marks one or all as read. Both responses arrive in
+ * onOkHttpSuccess.
  */
 public class Notification extends AppCompatActivity implements OkHttpInterface, NotificationAdapter.OnNotificationClickListner {
 
@@ -66,7 +68,7 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
         super.onResume();
         // Runs on every resume, so the list also refreshes after returning from an activity opened
         // by a notification click.
-        getNotificationData();
+        setNotificationAdapter();
         callApiToLoadNotificationlist();
     }
 
@@ -76,7 +78,7 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
         txtNoDataFound = findViewById(R.id.txtNoDataFound);
         layReadAll = findViewById(R.id.layReadAll);
 
-        // Starts empty; addall fills it once request 125 succeeds.
+        // Starts empty; addall fills it once request CODE_NOTIFICATION_LIST succeeds.
         notificationAdapter = new NotificationAdapter(new ArrayList<ModelNotification.NotificationItem>(), this);
 
         layReadAll.setOnClickListener(view -> {
@@ -85,11 +87,11 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
         });
     }
 
-    /*Notification Data*/
-    private void getNotificationData() {
+    /*Notification Adapter*/
+    private void setNotificationAdapter() {
 
-        RecyclerView.LayoutManager rvWorkLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        rvNotification.setLayoutManager(rvWorkLayout);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        rvNotification.setLayoutManager(layoutManager);
         rvNotification.setAdapter(notificationAdapter);
     }
 
@@ -115,7 +117,7 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
         }
         // The student id comes from shared preferences; if it was never saved, an empty id is
         // sent.
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://school-api.example/api/app/student_notificationlist.php", RequestParam.notificationList("" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", "")), RequestParam.getNull(), 125, false, this);
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, Constants.WS_NOTIFICATION_LIST, RequestParam.notificationList("" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, "")), RequestParam.getNull(), Constants.CODE_NOTIFICATION_LIST, false, this);
     }
 
     /*Call Api To Read Notification; id 0 marks all as read*/
@@ -129,7 +131,7 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
         if (!CommonUtil.isInternetAvailable(this)) {
             return;
         }
-        new OkHttpRequest(this, OkHttpRequest.Method.POST, "https://school-api.example/api/app/read_student_notification.php", RequestParam.readNotification("" + CommonUtil.getSharedPrefrencesInstance(this).getString("login_student_normal_id", ""), "" + notificationId), RequestParam.getNull(), 126, false, this);
+        new OkHttpRequest(this, OkHttpRequest.Method.POST, Constants.WS_READ_NOTIFICATION, RequestParam.readNotification("" + CommonUtil.getSharedPrefrencesInstance(this).getString(Constants.KEY_LOGGEDIN_STUDENT_NORMAL_ID, ""), "" + notificationId), RequestParam.getNull(), Constants.CODE_READ_NOTIFICATION, false, this);
     }
 
     @Override
@@ -150,7 +152,7 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
             body = "null";
         }
 
-        if (requestCode == 125) {
+        if (requestCode == Constants.CODE_NOTIFICATION_LIST) {
             Log.e("Notification LIST", "" + body);
             Gson gson = new Gson();
             try {
@@ -181,7 +183,7 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
                 // A parse failure or missing status is only logged; the views stay as they were.
                 e.printStackTrace();
             }
-        } else if (requestCode == 126) {
+        } else if (requestCode == Constants.CODE_READ_NOTIFICATION) {
             Log.e("Read Notification list", "" + body);
             Gson gson = new Gson();
             try {
@@ -220,7 +222,8 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
     @Override
     public void onNotificationClick(int clickPos, String id, String type) {
 
-        // Stored before the request so the 126 response knows which row to remove.
+        // Stored before the request so the CODE_READ_NOTIFICATION response knows which row to
+        // remove.
         notificationClickPos = clickPos;
         // parseInt throws NumberFormatException for an id that is not a whole number, and that
         // happens before any activity starts.
@@ -234,11 +237,11 @@ public class Notification extends AppCompatActivity implements OkHttpInterface, 
         }
 
         if(type.equalsIgnoreCase("add_homework")){
-            Intent io = new Intent(this, HomeworkActivity.class);
-            startActivity(io);
+            Intent intent = new Intent(this, HomeworkActivity.class);
+            startActivity(intent);
         }else if(type.equalsIgnoreCase("installment_date")){
-            Intent installment = new Intent(this, PaymentActivity.class);
-            startActivity(installment);
+            Intent intent = new Intent(this, PaymentActivity.class);
+            startActivity(intent);
         }else if(type.equalsIgnoreCase("exam_date")){
             Intent i = new Intent(this, TestActivity.class);
             startActivity(i);

@@ -42,7 +42,7 @@ public class TestActivity extends AppCompatActivity implements TestAdapter.TestI
     private RecyclerView mRvtests;
     private String student_id = "";
 
-    private ModelClassForTest  modelClassForShowCourselist;
+    private ModelClassForTest  modelClassForTestList;
     private TestAdapter testAdapter;
     private List<Test> mAltestlist;
 
@@ -108,11 +108,11 @@ public class TestActivity extends AppCompatActivity implements TestAdapter.TestI
         if (requestCode == 2) {
             Gson gson = new Gson();
             try {
-                modelClassForShowCourselist = gson.fromJson(response, ModelClassForTest.class);
+                modelClassForTestList = gson.fromJson(response, ModelClassForTest.class);
                 // A missing or empty list leaves the previous adapter and rows in place, so a
                 // refresh that returns nothing still shows the old tests.
-                if (modelClassForShowCourselist.getTests() != null && modelClassForShowCourselist.getTests().size() > 0) {
-                    mAltestlist = modelClassForShowCourselist.getTests();
+                if (modelClassForTestList.getTests() != null && modelClassForTestList.getTests().size() > 0) {
+                    mAltestlist = modelClassForTestList.getTests();
                     setTestAdapter(mAltestlist);
                 }
             } catch (Exception e) {

@@ -20,13 +20,13 @@ import myclass.com.students.Tests.model.Test;
  */
 public class TestAdapter extends RecyclerView.Adapter<TestAdapter.MyViewHolder> {
     private Activity activity;
-    private Test modelClassForTest;
+    private Test test;
     private TestAdapter.TestItemClickListner testItemClickListner;
      private List<Test> mAltestlist;
 
-    public TestAdapter(Activity activity, List<Test> modelClassForShowCourselist, TestAdapter.TestItemClickListner testItemClickListner) {
+    public TestAdapter(Activity activity, List<Test> testList, TestAdapter.TestItemClickListner testItemClickListner) {
         this.activity = activity;
-        this.mAltestlist = modelClassForShowCourselist;
+        this.mAltestlist = testList;
         this.testItemClickListner=testItemClickListner;
     }
 
@@ -43,8 +43,8 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.MyViewHolder> 
         try {
             // The field only holds the last bound test. Each row's data comes from the list by
             // position.
-            modelClassForTest = mAltestlist.get(position);
-            settestlistitems(position, holder, modelClassForTest);
+            test = mAltestlist.get(position);
+            settestlistitems(position, holder, test);
         } catch (Exception e) {
             e.printStackTrace();
         }
